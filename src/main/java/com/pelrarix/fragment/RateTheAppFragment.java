@@ -1,0 +1,7 @@
+package com.pelrarix.fragment;
+
+/**
+ * Has no members of its own; all behaviour comes from BaseFragment.
+ */
+public class RateTheAppFragment extends BaseFragment {
+}

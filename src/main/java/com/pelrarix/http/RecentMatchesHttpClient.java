@@ -1,0 +1,62 @@
+package com.pelrarix.http;
+
+import android.content.Context;
+
+import com.pelrarix.interfaces.HttpReqResCallBack;
+import com.pelrarix.utils.UriRequestParameters;
+import com.pelrarix.utils.UrlBuilder;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.util.Map;
+
+/**
+ * Wraps the request of type 1. Every outcome goes to callBack with type 1, and callBack must be
+ * assigned beforehand.
+ */
+public class RecentMatchesHttpClient extends BaseHttpClient {
+
+	public HttpReqResCallBack callBack;
+	
+	public RecentMatchesHttpClient(Context context){
+		this.context = context;
+	}
+	
+	/**
+	 * Get Json for Recent Matches Request
+	 * 
+	 * @param requestFields
+	 *            as HashMap<String, String>
+	 */
+	public void getJsonForType(Map<String, String> requestFields) {
+		
+		// Sets the shared static context. GET ignores it, but later posts from any client read it.
+		HttpClient.context = context;
+		final String requestUrlAuth = UrlBuilder.formatRequestURLByRequestType(1, requestFields);
+		// UriRequestParameters builds the query parameters for type 1. The trailing int passed to
+		// get is only a label.
+		HttpClient.get(requestUrlAuth, UriRequestParameters.getRequestParamsForType(1, requestFields),
+				new AsyncHttpResponseHandler() {
+					@Override
+					public void onSuccess(int statusCode, Header[] arg1, byte[] arg2) {
+						if (arg2 != null) {
+							callBack.jsonResponseReceived(new String(arg2), statusCode, 1);
+						} else {
+							callBack.jsonResponseReceived(null, statusCode, 1);
+						}
+					}
+
+					// Failures are reported through the same callback, with a null body when there
+					// is none. statusCode is the only difference.
+					@Override
+					public void onFailure(int statusCode, Header[] arg1, byte[] arg2, Throwable arg3) {
+						if (arg2 != null) {
+							callBack.jsonResponseReceived(new String(arg2), statusCode, 1);
+						} else {
+							callBack.jsonResponseReceived(null, statusCode, 1);
+						}
+					}
+				}, 1);
+	}
+}

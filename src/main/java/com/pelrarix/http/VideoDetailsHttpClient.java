@@ -1,0 +1,61 @@
+package com.pelrarix.http;
+
+import android.content.Context;
+
+import com.pelrarix.interfaces.HttpReqResCallBack;
+import com.pelrarix.utils.UriRequestParameters;
+import com.pelrarix.utils.UrlBuilder;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.util.Map;
+
+/**
+ * Wraps the request of type 10. Every outcome reaches callBack with type 10, and callBack must be
+ * set first.
+ */
+public class VideoDetailsHttpClient extends BaseHttpClient {
+
+	public HttpReqResCallBack callBack;
+	
+	public VideoDetailsHttpClient(Context context){
+		this.context = context;
+	}
+	
+	/**
+	 * Get Json for VideoDetailsHttpClient
+	 * 
+	 * @param requestFields
+	 *            as HashMap<String, String>
+	 */
+	public void getJsonForType(Map<String, String> requestFields) {
+		// HttpClient.context is left as the last client set it. GET never reads it, so this
+		// request works without it.
+		final String requestUrlAuth = UrlBuilder.formatRequestURLByRequestType(10, requestFields);
+		// UriRequestParameters supplies the query parameters for type 10. The trailing int is only
+		// a label in get.
+		HttpClient.get(requestUrlAuth, UriRequestParameters.getRequestParamsForType(10, requestFields),
+				new AsyncHttpResponseHandler() {
+					@Override
+					public void onSuccess(int statusCode, Header[] arg1, byte[] arg2) {
+						if (arg2 != null) {
+							callBack.jsonResponseReceived(new String(arg2), statusCode, 10);
+						} else {
+							callBack.jsonResponseReceived(null, statusCode, 10);
+						}
+					}
+
+					// Failures are reported through the same callback, with a null body when none
+					// was sent. Only statusCode separates them from successes.
+					@Override
+					public void onFailure(int statusCode, Header[] arg1, byte[] arg2, Throwable arg3) {
+						if (arg2 != null) {
+							callBack.jsonResponseReceived(new String(arg2), statusCode, 10);
+						} else {
+							callBack.jsonResponseReceived(null, statusCode, 10);
+						}
+					}
+				}, 10);
+	}
+}
