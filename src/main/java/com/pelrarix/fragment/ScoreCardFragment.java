@@ -990,6 +990,7 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
                             {
                                 matchStatus = popularMatches.getData().getCard().getStatus();
                                 String title = popularMatches.getData().getCard().getTitle();
+                                listOfBattingOrderForDisplaying = popularMatches.getData().getCard().getBattingOrder();
                                 String teamA = popularMatches.getData().getCard().getTeams().getA().getShortName();
                                 String teamB = popularMatches.getData().getCard().getTeams().getB().getShortName();
                                 // Here an empty required-runs string is treated like null, unlike
