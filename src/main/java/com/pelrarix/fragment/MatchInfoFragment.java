@@ -621,9 +621,10 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
 
             MatchDetailsResponse matchDetailsResponse = gson.fromJson(result, MatchDetailsResponse.class);
             if (matchDetailsResponse != null) {
-              if (matchDetailsResponse.getStatus() != null) {
+              if (Boolean.TRUE.equals(matchDetailsResponse.getStatus())) {
                 if (matchDetailsResponse.getStatus()) {
-
+                  tvError.setVisibility(View.GONE);
+                  scrollView.setVisibility(View.VISIBLE);
                   matchStatus = matchDetailsResponse.getData().getCard().getStatus();
                   String title = matchDetailsResponse.getData().getCard().getTitle();
                   String relatedName = matchDetailsResponse.getData().getCard().getRelatedName();

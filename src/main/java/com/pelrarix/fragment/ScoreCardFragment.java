@@ -988,6 +988,8 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
                         {
                             if (popularMatches.getStatus())
                             {
+                                tvError.setVisibility(View.GONE);
+                                scrollView.setVisibility(View.VISIBLE);
                                 matchStatus = popularMatches.getData().getCard().getStatus();
                                 String title = popularMatches.getData().getCard().getTitle();
                                 listOfBattingOrderForDisplaying = popularMatches.getData().getCard().getBattingOrder();
@@ -1023,6 +1025,7 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
                                     }
                                 }
                                 innings = popularMatches.getData().getCard().getNow().getLastBall().getInnings();
+                                currentInnings = popularMatches.getData().getCard().getNow().getInnings();
                                 String score1 = "", runRate1 = "", score2 = "", runRate2 = "";
                                 if (popularMatches.getData().getCard().getInnings().getA1() != null)
                                 {
