@@ -19,8 +19,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pelrarix.activities.AppFeedbackActivity;
 import com.pelrarix.activities.DashboardActivity;
 import com.pelrarix.activities.DomesticActivity;
@@ -40,13 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
-
-import stubserver.StubServer;
 
 /** Jobs 2-5: the dashboard, its home grid and pager, the About page and Rate the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,17 +65,7 @@ public class DashboardTest {
     @Test
     public void homePagerPutsActiveMatchFirstAndTappedPageChoosesLiveMatch() throws Exception {
         // The active match is the last non-domestic card here, so the pager must move it to the front.
-        String ownServer = TestApp.server().url();
-        JsonObject data;
-        try (FileReader reader = new FileReader("stubs/data/cricket.json")) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
-        }
-        data.addProperty("active_match", "pakeng_2026_odi_03");
-        File file = File.createTempFile("cricket", ".json");
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        StubServer other = StubServer.start(0, file.getPath());
-        System.setProperty("pelrarix.server", other.url());
-        try {
+        TestApp.withChangedData(data -> data.addProperty("active_match", "pakeng_2026_odi_03"), () -> {
             DashboardActivity dashboard = dashboard();
             ViewPager pager = dashboard.findViewById(R.id.pager);
             ViewGroup dots = dashboard.findViewById(R.id.llDots);
@@ -102,11 +84,7 @@ public class DashboardTest {
             assertEquals("indpak_2026_t20_01", live.getStringExtra(dashboard.getString(R.string.key)));
             assertEquals("notstarted", live.getStringExtra(dashboard.getString(R.string.match_status)));
             assertEquals("India vs Pakistan", live.getStringExtra(dashboard.getString(R.string.name)));
-        } finally {
-            System.setProperty("pelrarix.server", ownServer);
-            other.stop();
-            file.delete();
-        }
+        });
     }
 
     @Test

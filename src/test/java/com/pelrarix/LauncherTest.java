@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pelrarix.activities.SplashActivity;
 
 import org.junit.Test;
@@ -21,40 +19,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
-import stubserver.StubServer;
-
 /** Job 1's branches: the launcher opens no dashboard when the keys are refused or there is no network. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 
     @Test
     public void refusedKeysShowStatusErrorAndOpenNoDashboard() throws Exception {
-        String ownServer = TestApp.server().url();
-        JsonObject data;
-        try (FileReader reader = new FileReader("stubs/data/cricket.json")) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
-        }
-        data.getAsJsonObject("app").addProperty("secret_key", "another-secret");
-        File file = File.createTempFile("cricket", ".json");
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        StubServer other = StubServer.start(0, file.getPath());
-        System.setProperty("pelrarix.server", other.url());
-        try {
+        TestApp.withChangedData(data -> data.getAsJsonObject("app").addProperty("secret_key", "another-secret"), () -> {
             Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals(splash.getString(R.string.status_error), ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(splash).getNextStartedActivity());
             assertEquals("", TestApp.token(splash));
-        } finally {
-            System.setProperty("pelrarix.server", ownServer);
-            other.stop();
-            file.delete();
-        }
+        });
     }
 
     @Test

@@ -11,8 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pelrarix.activities.PlayerStatsActivity;
 import com.pelrarix.activities.RecordsActivity;
 
@@ -22,13 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
-import stubserver.StubServer;
 
 /** Job 9: records list -> player stats with Batting and Bowling tabs, and their branches. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,23 +76,11 @@ public class PlayerStatsTest {
 
     @Test
     public void missingFigureShowsDashes() throws Exception {
-        TestApp.server();
-        JsonObject data = JsonParser.parseReader(new FileReader("stubs/data/cricket.json")).getAsJsonObject();
-        data.getAsJsonObject("players").getAsJsonObject("joe_root").getAsJsonObject("stats")
-                .getAsJsonObject("t20").getAsJsonObject("batting").remove("high_score");
-        File file = File.createTempFile("cricket", ".json");
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        StubServer second = StubServer.start(0, file.getPath());
-        String first = System.getProperty("pelrarix.server");
-        System.setProperty("pelrarix.server", second.url());
-        try {
+        TestApp.withChangedData(data -> data.getAsJsonObject("players").getAsJsonObject("joe_root")
+                .getAsJsonObject("stats").getAsJsonObject("t20").getAsJsonObject("batting").remove("high_score"), () -> {
             TestApp.signIn();
             assertEquals("262 166 --", row(shown(start("joe_root")), R.string.high_score));
-        } finally {
-            System.setProperty("pelrarix.server", first);
-            second.stop();
-            file.delete();
-        }
+        });
     }
 
     @Test

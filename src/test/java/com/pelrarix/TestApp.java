@@ -14,7 +14,15 @@ import com.pelrarix.utils.PreferenceConnector;
 
 import org.robolectric.Robolectric;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import stubserver.StubServer;
 
@@ -36,6 +44,31 @@ public final class TestApp {
             System.setProperty("pelrarix.server", server.url());
         }
         return server;
+    }
+
+    public interface Body {
+        void run() throws Exception;
+    }
+
+    /** Runs the body against a second stand-in server that serves a changed copy of the data. */
+    public static void withChangedData(Consumer<JsonObject> change, Body body) throws Exception {
+        String own = server().url();
+        JsonObject data;
+        try (FileReader reader = new FileReader("stubs/data/cricket.json")) {
+            data = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        change.accept(data);
+        File file = File.createTempFile("cricket", ".json");
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        StubServer other = StubServer.start(0, file.getPath());
+        System.setProperty("pelrarix.server", other.url());
+        try {
+            body.run();
+        } finally {
+            System.setProperty("pelrarix.server", own);
+            other.stop();
+            file.delete();
+        }
     }
 
     /** Signs in through the launcher as a user's start does, and returns the stored token. */
