@@ -3,12 +3,15 @@ package com.pelrarix.activities;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.pelrarix.R;
 import com.pelrarix.utils.DialogUtils;
 
 /**
- * Base activity giving every screen one progress dialog and the toolbar's share and home actions.
+ * Base activity giving every screen one progress dialog and the toolbar's back, share and home actions.
  */
 public class BaseActivity extends AppCompatActivity {
 
@@ -62,5 +65,33 @@ public class BaseActivity extends AppCompatActivity {
         Intent intent = new Intent(this, DashboardActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
+    }
+
+    /**
+     * MARK :- Below method will show the title on the toolbar that the screen's layout includes and
+     * make its buttons go back, share the app and go to the dashboard.
+     */
+    public void initializeToolbar(String title) {
+        ((TextView) findViewById(R.id.tvActionBarTitle)).setText(title);
+        ImageView ivMenu = findViewById(R.id.ivMenu);
+        ivMenu.setImageResource(R.drawable.ic_home_white);
+        ivMenu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                goToDashboard();
+            }
+        });
+        findViewById(R.id.ivBackArrow).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        findViewById(R.id.ivShare).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                goToShareApp();
+            }
+        });
     }
 }

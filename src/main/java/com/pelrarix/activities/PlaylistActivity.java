@@ -7,7 +7,6 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -32,12 +31,9 @@ import org.json.JSONObject;
  * Screen listing the videos of one playlist, a page at a time; the adapter asks for the next page
  * through scrollPosition, and a tap opens the video's link in WebViewActivity.
  */
-public class PlaylistActivity extends BaseActivity implements View.OnClickListener, HttpReqResCallBack, PlaylistCallBack, PlaylistAdapter.ItemClickListener
+public class PlaylistActivity extends BaseActivity implements HttpReqResCallBack, PlaylistCallBack, PlaylistAdapter.ItemClickListener
 {
 	private RecyclerView rvPlaylist;
-	private ImageView ivBackArrow;
-	private ImageView ivShare;
-	private ImageView ivMenu;
 	private TextView tvError;
 	private NetworkDetection networkDetection;
 	private PlaylistAdapter playlistAdapter;
@@ -61,7 +57,6 @@ public class PlaylistActivity extends BaseActivity implements View.OnClickListen
 		setContentView(R.layout.layout_domestic_activity);
 		getDataFromIntent();
 		initializeUi();
-		initializeListeners();
 		serviceCallForVideos(null);
 	}
 
@@ -79,42 +74,8 @@ public class PlaylistActivity extends BaseActivity implements View.OnClickListen
 	{
 		rvPlaylist = findViewById(R.id.rvDomestic);
 		tvError = findViewById(R.id.tvError);
-		ivBackArrow = findViewById(R.id.ivBackArrow);
-		ivShare = findViewById(R.id.ivShare);
-		ivMenu = findViewById(R.id.ivMenu);
-		TextView tvActionBarTitle = findViewById(R.id.tvActionBarTitle);
 		networkDetection = new NetworkDetection();
-		tvActionBarTitle.setText(name);
-	}
-
-	private void initializeListeners()
-	{
-		ivBackArrow.setOnClickListener(this);
-		ivShare.setOnClickListener(this);
-		ivMenu.setOnClickListener(this);
-		ivMenu.setImageResource(R.drawable.ic_home_white);
-	}
-
-	@Override
-	public void onClick(View view)
-	{
-		switch (view.getId())
-		{
-			case R.id.ivBackArrow:
-				onBackPressed();
-				break;
-
-			case R.id.ivShare:
-				goToShareApp();
-				break;
-
-			case R.id.ivMenu:
-				goToDashboard();
-				break;
-
-			default:
-				break;
-		}
+		initializeToolbar(name);
 	}
 
 	/**

@@ -7,7 +7,6 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelrarix.R;
@@ -19,12 +18,9 @@ import java.util.List;
 /**
  * Screen listing the player keys of the player_keys array; a tap opens that player's stats.
  */
-public class RecordsActivity extends BaseActivity implements View.OnClickListener, RecordsAdapter.ItemClickListener
+public class RecordsActivity extends BaseActivity implements RecordsAdapter.ItemClickListener
 {
 	private RecyclerView rvRecords;
-	private ImageView ivBackArrow;
-	private ImageView ivShare;
-	private ImageView ivMenu;
 	private TextView tvError;
 	private List<String> listOfAllPlayers;
 
@@ -35,7 +31,6 @@ public class RecordsActivity extends BaseActivity implements View.OnClickListene
 		// The domestic layout holds the same toolbar, list and error views.
 		setContentView(R.layout.layout_domestic_activity);
 		initializeUi();
-		initializeListeners();
 		initializeAdapter();
 	}
 
@@ -43,42 +38,8 @@ public class RecordsActivity extends BaseActivity implements View.OnClickListene
 	{
 		rvRecords = findViewById(R.id.rvDomestic);
 		tvError = findViewById(R.id.tvError);
-		ivBackArrow = findViewById(R.id.ivBackArrow);
-		ivShare = findViewById(R.id.ivShare);
-		ivMenu = findViewById(R.id.ivMenu);
-		TextView tvActionBarTitle = findViewById(R.id.tvActionBarTitle);
-		tvActionBarTitle.setText(getString(R.string.records));
+		initializeToolbar(getString(R.string.records));
 		listOfAllPlayers = Arrays.asList(getResources().getStringArray(R.array.player_keys));
-	}
-
-	private void initializeListeners()
-	{
-		ivBackArrow.setOnClickListener(this);
-		ivShare.setOnClickListener(this);
-		ivMenu.setOnClickListener(this);
-		ivMenu.setImageResource(R.drawable.ic_home_white);
-	}
-
-	@Override
-	public void onClick(View view)
-	{
-		switch (view.getId())
-		{
-			case R.id.ivBackArrow:
-				onBackPressed();
-				break;
-
-			case R.id.ivShare:
-				goToShareApp();
-				break;
-
-			case R.id.ivMenu:
-				goToDashboard();
-				break;
-
-			default:
-				break;
-		}
 	}
 
 	private void initializeAdapter()

@@ -6,7 +6,6 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -30,12 +29,9 @@ import java.util.Map;
 /**
  * Screen showing the current month's schedule, one row per day with that day's matches.
  */
-public class ScheduleActivity extends BaseActivity implements View.OnClickListener, HttpReqResCallBack
+public class ScheduleActivity extends BaseActivity implements HttpReqResCallBack
 {
 	private RecyclerView rvSchedule;
-	private ImageView ivBackArrow;
-	private ImageView ivShare;
-	private ImageView ivMenu;
 	private TextView tvError;
 	private NetworkDetection networkDetection;
 	private List<Day> listOfDays;
@@ -47,7 +43,6 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
 		// The domestic layout holds the same toolbar, list and error views.
 		setContentView(R.layout.layout_domestic_activity);
 		initializeUi();
-		initializeListeners();
 		serviceCallForSchedule();
 	}
 
@@ -55,42 +50,8 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
 	{
 		rvSchedule = findViewById(R.id.rvDomestic);
 		tvError = findViewById(R.id.tvError);
-		ivBackArrow = findViewById(R.id.ivBackArrow);
-		ivShare = findViewById(R.id.ivShare);
-		ivMenu = findViewById(R.id.ivMenu);
-		TextView tvActionBarTitle = findViewById(R.id.tvActionBarTitle);
 		networkDetection = new NetworkDetection();
-		tvActionBarTitle.setText(getString(R.string.schedule));
-	}
-
-	private void initializeListeners()
-	{
-		ivBackArrow.setOnClickListener(this);
-		ivShare.setOnClickListener(this);
-		ivMenu.setOnClickListener(this);
-		ivMenu.setImageResource(R.drawable.ic_home_white);
-	}
-
-	@Override
-	public void onClick(View view)
-	{
-		switch (view.getId())
-		{
-			case R.id.ivBackArrow:
-				onBackPressed();
-				break;
-
-			case R.id.ivShare:
-				goToShareApp();
-				break;
-
-			case R.id.ivMenu:
-				goToDashboard();
-				break;
-
-			default:
-				break;
-		}
+		initializeToolbar(getString(R.string.schedule));
 	}
 
 	/**

@@ -6,7 +6,6 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -28,12 +27,9 @@ import java.util.Map;
 /**
  * Screen listing the recent-matches cards whose status is not started.
  */
-public class UpcomingMatchesActivity extends BaseActivity implements View.OnClickListener, HttpReqResCallBack
+public class UpcomingMatchesActivity extends BaseActivity implements HttpReqResCallBack
 {
 	private RecyclerView rvUpcomingMatches;
-	private ImageView ivBackArrow;
-	private ImageView ivShare;
-	private ImageView ivMenu;
 	private TextView tvError;
 	private NetworkDetection networkDetection;
 	private List<Card> listOfSelectedCards;
@@ -45,7 +41,6 @@ public class UpcomingMatchesActivity extends BaseActivity implements View.OnClic
 		// The domestic layout holds the same toolbar, list and error views.
 		setContentView(R.layout.layout_domestic_activity);
 		initializeUi();
-		initializeListeners();
 		serviceCallForRecentMatches();
 	}
 
@@ -53,42 +48,8 @@ public class UpcomingMatchesActivity extends BaseActivity implements View.OnClic
 	{
 		rvUpcomingMatches = findViewById(R.id.rvDomestic);
 		tvError = findViewById(R.id.tvError);
-		ivBackArrow = findViewById(R.id.ivBackArrow);
-		ivShare = findViewById(R.id.ivShare);
-		ivMenu = findViewById(R.id.ivMenu);
-		TextView tvActionBarTitle = findViewById(R.id.tvActionBarTitle);
 		networkDetection = new NetworkDetection();
-		tvActionBarTitle.setText(getString(R.string.upcoming_matches));
-	}
-
-	private void initializeListeners()
-	{
-		ivBackArrow.setOnClickListener(this);
-		ivShare.setOnClickListener(this);
-		ivMenu.setOnClickListener(this);
-		ivMenu.setImageResource(R.drawable.ic_home_white);
-	}
-
-	@Override
-	public void onClick(View view)
-	{
-		switch (view.getId())
-		{
-			case R.id.ivBackArrow:
-				onBackPressed();
-				break;
-
-			case R.id.ivShare:
-				goToShareApp();
-				break;
-
-			case R.id.ivMenu:
-				goToDashboard();
-				break;
-
-			default:
-				break;
-		}
+		initializeToolbar(getString(R.string.upcoming_matches));
 	}
 
 	private void serviceCallForRecentMatches()

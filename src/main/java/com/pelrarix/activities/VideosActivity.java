@@ -7,7 +7,6 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -30,12 +29,9 @@ import org.json.JSONObject;
 /**
  * Screen listing the video playlists; a tap opens the playlist's videos in PlaylistActivity.
  */
-public class VideosActivity extends BaseActivity implements View.OnClickListener, HttpReqResCallBack, VideosAdapter.ItemClickListener
+public class VideosActivity extends BaseActivity implements HttpReqResCallBack, VideosAdapter.ItemClickListener
 {
 	private RecyclerView rvVideos;
-	private ImageView ivBackArrow;
-	private ImageView ivShare;
-	private ImageView ivMenu;
 	private TextView tvError;
 	private NetworkDetection networkDetection;
 	private LinkedHashMap<String, Integer> mapOfPlaylistIdAndTotalVideosCount;
@@ -50,7 +46,6 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
 		// The domestic layout holds the same toolbar, list and error views.
 		setContentView(R.layout.layout_domestic_activity);
 		initializeUi();
-		initializeListeners();
 		serviceCallForPlaylists();
 	}
 
@@ -58,42 +53,8 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
 	{
 		rvVideos = findViewById(R.id.rvDomestic);
 		tvError = findViewById(R.id.tvError);
-		ivBackArrow = findViewById(R.id.ivBackArrow);
-		ivShare = findViewById(R.id.ivShare);
-		ivMenu = findViewById(R.id.ivMenu);
-		TextView tvActionBarTitle = findViewById(R.id.tvActionBarTitle);
 		networkDetection = new NetworkDetection();
-		tvActionBarTitle.setText(getString(R.string.videos));
-	}
-
-	private void initializeListeners()
-	{
-		ivBackArrow.setOnClickListener(this);
-		ivShare.setOnClickListener(this);
-		ivMenu.setOnClickListener(this);
-		ivMenu.setImageResource(R.drawable.ic_home_white);
-	}
-
-	@Override
-	public void onClick(View view)
-	{
-		switch (view.getId())
-		{
-			case R.id.ivBackArrow:
-				onBackPressed();
-				break;
-
-			case R.id.ivShare:
-				goToShareApp();
-				break;
-
-			case R.id.ivMenu:
-				goToDashboard();
-				break;
-
-			default:
-				break;
-		}
+		initializeToolbar(getString(R.string.videos));
 	}
 
 	private void serviceCallForPlaylists()

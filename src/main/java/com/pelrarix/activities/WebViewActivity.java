@@ -3,10 +3,8 @@ package com.pelrarix.activities;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.pelrarix.R;
@@ -15,12 +13,9 @@ import com.pelrarix.utils.NetworkDetection;
 /**
  * Screen that loads the address passed under R.string.link (a news item or a video) in a WebView.
  */
-public class WebViewActivity extends BaseActivity implements View.OnClickListener
+public class WebViewActivity extends BaseActivity
 {
 	private WebView webView;
-	private ImageView ivBackArrow;
-	private ImageView ivShare;
-	private ImageView ivMenu;
 	private NetworkDetection networkDetection;
 	private String link = "";
 
@@ -31,7 +26,6 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		setContentView(R.layout.layout_web_view);
 		getDataFromIntent();
 		initializeUi();
-		initializeListeners();
 		loadLink();
 	}
 
@@ -44,41 +38,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
 	private void initializeUi()
 	{
+		initializeToolbar("");
 		webView = findViewById(R.id.webView);
-		ivBackArrow = findViewById(R.id.ivBackArrow);
-		ivShare = findViewById(R.id.ivShare);
-		ivMenu = findViewById(R.id.ivMenu);
 		networkDetection = new NetworkDetection();
-	}
-
-	private void initializeListeners()
-	{
-		ivBackArrow.setOnClickListener(this);
-		ivShare.setOnClickListener(this);
-		ivMenu.setOnClickListener(this);
-		ivMenu.setImageResource(R.drawable.ic_home_white);
-	}
-
-	@Override
-	public void onClick(View view)
-	{
-		switch (view.getId())
-		{
-			case R.id.ivBackArrow:
-				onBackPressed();
-				break;
-
-			case R.id.ivShare:
-				goToShareApp();
-				break;
-
-			case R.id.ivMenu:
-				goToDashboard();
-				break;
-
-			default:
-				break;
-		}
 	}
 
 	/**
