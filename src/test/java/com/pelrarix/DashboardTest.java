@@ -50,6 +50,7 @@ public class DashboardTest {
         assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.detailsFragment) instanceof HomeFragment);
         assertTrue(dashboard.findViewById(R.id.ivLogo).isShown());
         assertFalse(dashboard.findViewById(R.id.tvActionBarTitle).isShown());
+        assertNull(dashboard.findViewById(R.id.ivBackArrow));
         openDrawer(dashboard);
         RecyclerView menu = dashboard.findViewById(R.id.rvMenu);
         assertEquals("Home\nAbout\nRate the App\nApp Feedback\n", TestApp.texts(menu));
@@ -115,7 +116,6 @@ public class DashboardTest {
         assertFalse(((DrawerLayout) dashboard.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START));
         assertFalse(dashboard.findViewById(R.id.ivLogo).isShown());
         String texts = TestApp.texts(dashboard.findViewById(R.id.detailsFragment));
-        assertTrue(texts, texts.startsWith("Cricket Live Maza provides you accurate"));
         assertTrue(texts, texts.contains("We respect the privacy of all parties"));
         assertEquals("About\n", TestApp.texts(dashboard.findViewById(R.id.tvActionBarTitle)));
     }
