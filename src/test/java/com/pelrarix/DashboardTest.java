@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.pelrarix.activities.AppFeedbackActivity;
 import com.pelrarix.activities.DashboardActivity;
@@ -86,6 +87,17 @@ public class DashboardTest {
             assertEquals("notstarted", live.getStringExtra(dashboard.getString(R.string.match_status)));
             assertEquals("India vs Pakistan", live.getStringExtra(dashboard.getString(R.string.name)));
         });
+    }
+
+    @Test
+    public void homePageWithUnreadableStartDateShowsNoTime() throws Exception {
+        DashboardActivity dashboard = dashboard();
+        HomeFragment home = (HomeFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.detailsFragment);
+        home.jsonResponseReceived(TestApp.matchesStartingAt("TBC", false), 200, 1);
+        ViewPager pager = dashboard.findViewById(R.id.pager);
+        idleUntil(() -> pager.findViewWithTag(0) != null);
+        assertEquals("Match starts at  ",
+                ((TextView) pager.findViewWithTag(0).findViewById(R.id.tvMatchDateTime)).getText().toString());
     }
 
     @Test

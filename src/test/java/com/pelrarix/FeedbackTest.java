@@ -2,6 +2,7 @@ package com.pelrarix;
 
 import static com.pelrarix.TestApp.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,11 +56,11 @@ public class FeedbackTest {
         idleUntil(() -> dashboard.getSupportFragmentManager()
                 .findFragmentById(R.id.detailsFragment) instanceof AppFeedbackFragment);
 
-        JsonObject posted = send(dashboard, "Asha", "asha@mail.example", "Fast scores", 4);
+        JsonObject posted = send(dashboard, "Asha", "asha@mail.example", "Fast scores", "Scores come in at once", 4);
         assertEquals("0", posted.get("Feedback_Id").getAsString());
         assertEquals("Asha", posted.get("Name").getAsString());
         assertEquals("asha@mail.example", posted.get("Email").getAsString());
-        assertEquals("Fast scores", posted.get("Description").getAsString());
+        assertEquals("Scores come in at once", posted.get("Description").getAsString());
         assertEquals("4.0", posted.get("Rating").getAsString());
     }
 
@@ -69,22 +70,40 @@ public class FeedbackTest {
         AppFeedbackActivity screen = Robolectric.buildActivity(AppFeedbackActivity.class).setup().get();
         assertTrue(TestApp.texts(screen.findViewById(R.id.tvActionBarTitle)).startsWith("App Feedback"));
 
-        JsonObject posted = send(screen, "Ravi", "", "More videos", 3);
+        JsonObject posted = send(screen, "Ravi", "", "More videos", "Please add older finals", 3);
         assertEquals("Ravi", posted.get("Name").getAsString());
         assertEquals("", posted.get("Email").getAsString());
-        assertEquals("More videos", posted.get("Description").getAsString());
+        assertEquals("Please add older finals", posted.get("Description").getAsString());
         assertEquals("3.0", posted.get("Rating").getAsString());
     }
 
+    @Test
+    public void leavingTheFeedbackPageBeforeTheReplyIsSafe() throws Exception {
+        TestApp.signIn();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        dashboard.onClick(null, 4, "");
+        dashboard.getSupportFragmentManager().executePendingTransactions();
+        List<JsonObject> feedback = TestApp.server().feedback();
+        int before = feedback.size();
+        ((EditText) dashboard.findViewById(R.id.etFeedback)).setText("Thanks");
+        dashboard.findViewById(R.id.tvSendFeedback).performClick();
+        dashboard.onClick(null, 1, "");
+        dashboard.getSupportFragmentManager().executePendingTransactions();
+        ShadowToast.reset();
+        idleUntil(() -> feedback.size() == before + 1);
+        TestApp.idleFor(300);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
     /** Fills the form shown in the activity, taps send, and returns what the server got once the toast shows. */
-    private static JsonObject send(Activity activity, String name, String email, String subject, float rating)
+    private static JsonObject send(Activity activity, String name, String email, String subject, String text, float rating)
             throws Exception {
         List<JsonObject> feedback = TestApp.server().feedback();
         int before = feedback.size();
         ((EditText) activity.findViewById(R.id.etFirstName)).setText(name);
         ((EditText) activity.findViewById(R.id.etEmail)).setText(email);
         ((EditText) activity.findViewById(R.id.etSubject)).setText(subject);
-        ((EditText) activity.findViewById(R.id.etFeedback)).setText("Thanks");
+        ((EditText) activity.findViewById(R.id.etFeedback)).setText(text);
         ((RatingBar) activity.findViewById(R.id.ratingBar)).setRating(rating);
         View sendButton = activity.findViewById(R.id.tvSendFeedback);
         sendButton.performClick();

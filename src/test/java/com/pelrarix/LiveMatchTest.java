@@ -20,7 +20,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.support.v7.app.AppCompatActivity;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pelrarix.activities.LiveMazaActivity;
+import com.pelrarix.interfaces.HttpReqResCallBack;
 import com.pelrarix.utils.PreferenceConnector;
 
 import org.junit.After;
@@ -33,6 +39,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileReader;
+
 /** Job 7: the live match screen's three tabs, opened with the extras HomeFragment puts. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
@@ -40,7 +48,9 @@ public class LiveMatchTest {
 
     private ActivityController<LiveMazaActivity> controller;
 
-    /** The tabs' timers never stop; with the activity gone their polls end at once. */
+    private static final String ERROR_PAGE = "<!DOCTYPE html><html><body>Bad gateway</body></html>";
+
+    /** Closes the screen, which stops the polls of the tab shown last. */
     @After
     public void closeScreen() {
         if (controller != null) {
@@ -75,6 +85,32 @@ public class LiveMatchTest {
         assertTrue(card, card.contains("England 1ST INN\n352/10 in 98.2\nIndia 1ST INN\n298/10 in 88.4\n"
                 + "England 2ND INN\n243/8 in 70.0\nIndia 2ND INN\n201/4 in 51.3\n"));
         assertTrue(cached(live).contains("\"key\":\"engind_2026_test_02\""));
+
+        // A tab that is left polls no more.
+        clickTab(live, 0);
+        TestApp.idleFor(1500);
+        Thread.sleep(1500);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    @Test
+    public void matchInfoShowsCachedAndPolledCardsOfAnyWeekdayAndInnings() throws Exception {
+        TestApp.signIn();
+        // The server knows no such match, so its polls leave the shown card in place.
+        Activity live = open("", "nosuch_match", "started");
+        // A Tuesday, with India yet to start its second innings.
+        PreferenceConnector.writeString(live, live.getString(R.string.match_details_response), card("2026-12-15T09:30+0530"));
+        clickTab(live, 1);
+        View details = live.findViewById(R.id.detailsFragment);
+        assertTrue(texts(details), texts(details).contains("Date\nTue,Dec 15,2026\n"));
+        assertEquals("243/8 in 70.0\n          &\n352/10 in 98.2",
+                ((TextView) live.findViewById(R.id.tvTeamOneScore)).getText().toString());
+
+        HttpReqResCallBack info = shown(live);
+        info.jsonResponseReceived(card("2026-12-17T09:30+0530"), 200, 2);
+        assertTrue(texts(details), texts(details).contains("Date\nThu,Dec 17,2026\n"));
+        info.jsonResponseReceived(ERROR_PAGE, 200, 2);
+        assertTrue(texts(details), texts(details).contains("Date\nThu,Dec 17,2026\n"));
     }
 
     @Test
@@ -92,6 +128,31 @@ public class LiveMatchTest {
         idleUntil(() -> cached(live).contains("Unknown match nosuch_match"));
         assertTrue(live.findViewById(R.id.tvError).isShown());
         assertFalse(live.findViewById(R.id.scrollView).isShown());
+
+        // An error page is neither cached nor read.
+        shown(live).jsonResponseReceived(ERROR_PAGE, 200, 2);
+        assertTrue(cached(live).contains("Unknown match nosuch_match"));
+    }
+
+    /** The live match's details reply, starting at the given date, without India's second innings. */
+    private static String card(String iso) throws Exception {
+        JsonObject reply = JsonParser.parseString("{\"status\":true,\"data\":{}}").getAsJsonObject();
+        try (FileReader reader = new FileReader("stubs/data/cricket.json")) {
+            for (JsonElement match : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("matches")) {
+                if (match.getAsJsonObject().get("key").getAsString().equals("engind_2026_test_02")) {
+                    match.getAsJsonObject().getAsJsonObject("start_date").addProperty("iso", iso);
+                    match.getAsJsonObject().getAsJsonObject("innings").remove("b_2");
+                    reply.getAsJsonObject("data").add("card", match);
+                }
+            }
+        }
+        return reply.toString();
+    }
+
+    /** The tab's fragment, which the details replies reach. */
+    private static HttpReqResCallBack shown(Activity activity) {
+        return (HttpReqResCallBack) ((AppCompatActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.detailsFragment);
     }
 
     private Activity open(String name, String key, String status) {

@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -21,6 +22,7 @@ import com.google.gson.JsonParser;
 import com.pelrarix.activities.DomesticActivity;
 import com.pelrarix.activities.ScheduleActivity;
 import com.pelrarix.activities.UpcomingMatchesActivity;
+import com.pelrarix.interfaces.HttpReqResCallBack;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +102,20 @@ public class MatchListsTest {
             }
             ViewGroup container = rv.findViewHolderForAdapterPosition(i - 1).itemView.findViewById(R.id.llContainer);
             assertEquals(titles.toString().split("\n").length, container.getChildCount());
+        }
+    }
+
+    @Test
+    public void unreadableStartDateKeepsTheRowWithoutTime() throws Exception {
+        TestApp.signIn();
+        for (Class<? extends Activity> screen : SCREENS) {
+            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            RecyclerView rv = list(activity);
+            boolean schedule = screen == ScheduleActivity.class;
+            ((HttpReqResCallBack) activity).jsonResponseReceived(TestApp.matchesStartingAt("TBC", schedule), 200, schedule ? 7 : 1);
+            idleUntil(() -> rv.findViewHolderForAdapterPosition(0) != null);
+            TextView time = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvMatchDateTime);
+            assertEquals("at ", time.getText().toString());
         }
     }
 

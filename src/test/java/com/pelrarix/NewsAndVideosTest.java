@@ -17,6 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Jobs 10 and 11: news opens its link in the web view; playlists -> paged videos -> a video. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +46,28 @@ public class NewsAndVideosTest {
         rv.findViewHolderForAdapterPosition(1).itemView.performClick();
         WebViewActivity web = TestApp.next(news, WebViewActivity.class);
         assertEquals(TestApp.server().url() + "/news/2/", loadedUrl(web));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void newsImageThatIsNoPictureIsLeftOut() throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler own = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        // The page at the image's address is a web page, not a picture.
+        try {
+            TestApp.withChangedData(data -> data.getAsJsonArray("news").get(0).getAsJsonObject()
+                    .addProperty("description", "<p><img src=\"/news/1/\"/></p><p>India need 97 more runs.</p>"), () -> {
+                TestApp.signIn();
+                NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
+                RecyclerView rv = loaded(news.findViewById(R.id.rvNews));
+                TestApp.idleFor(1500);
+                assertTrue(TestApp.texts(rv), TestApp.texts(rv).contains("India need 97 more runs."));
+            });
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(own);
+        }
+        assertEquals("[]", crashes.toString());
     }
 
     @Test

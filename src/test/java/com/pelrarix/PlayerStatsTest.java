@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.pelrarix.activities.PlayerStatsActivity;
 import com.pelrarix.activities.RecordsActivity;
 
@@ -75,11 +76,18 @@ public class PlayerStatsTest {
     }
 
     @Test
-    public void missingFigureShowsDashes() throws Exception {
-        TestApp.withChangedData(data -> data.getAsJsonObject("players").getAsJsonObject("joe_root")
-                .getAsJsonObject("stats").getAsJsonObject("t20").getAsJsonObject("batting").remove("high_score"), () -> {
+    public void missingFigureFormatOrPartShowsDashes() throws Exception {
+        TestApp.withChangedData(data -> {
+            JsonObject stats = data.getAsJsonObject("players").getAsJsonObject("joe_root").getAsJsonObject("stats");
+            stats.getAsJsonObject("test").getAsJsonObject("batting").remove("high_score");
+            stats.getAsJsonObject("one-day").remove("bowling");
+            stats.remove("t20");
+        }, () -> {
             TestApp.signIn();
-            assertEquals("262 166 --", row(shown(start("joe_root")), R.string.high_score));
+            PlayerStatsActivity player = shown(start("joe_root"));
+            assertEquals("-- 166 --", row(player, R.string.high_score));
+            ((TabLayout) player.findViewById(R.id.tabLayout)).getTabAt(1).select();
+            idleUntil(() -> row(player, R.string.wickets).equals("68 -- --"));
         });
     }
 

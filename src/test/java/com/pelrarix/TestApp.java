@@ -14,6 +14,8 @@ import com.pelrarix.utils.PreferenceConnector;
 
 import org.robolectric.Robolectric;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -69,6 +71,36 @@ public final class TestApp {
             other.stop();
             file.delete();
         }
+    }
+
+    /**
+     * A reply of the data file's matches, each starting at the given date: type 7's one day when
+     * schedule is set, else type 1's cards.
+     */
+    public static String matchesStartingAt(String iso, boolean schedule) throws Exception {
+        JsonObject data;
+        try (FileReader reader = new FileReader("stubs/data/cricket.json")) {
+            data = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        JsonArray matches = data.getAsJsonArray("matches");
+        for (JsonElement match : matches) {
+            match.getAsJsonObject().getAsJsonObject("start_date").addProperty("iso", iso);
+        }
+        JsonObject body = new JsonObject();
+        if (schedule) {
+            JsonObject day = new JsonObject();
+            day.add("matches", matches);
+            JsonArray days = new JsonArray();
+            days.add(day);
+            body.add("days", days);
+        } else {
+            body.add("active_match", data.get("active_match"));
+            body.add("cards", matches);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", true);
+        reply.add("data", body);
+        return reply.toString();
     }
 
     /** Signs in through the launcher as a user's start does, and returns the stored token. */

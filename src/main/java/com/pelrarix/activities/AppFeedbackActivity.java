@@ -103,7 +103,7 @@ public class AppFeedbackActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * @param firstName   -> is user's first name.
 	 * @param email       -> is user's email.
-	 * @param subject     -> is user's subject, sent as the description.
+	 * @param subject     -> is user's subject.
 	 * @param description -> is user's feedback
 	 * @param rating      -> is user's rating.
 	 * serviceCallForFeedback method is used to initialize
@@ -120,9 +120,8 @@ public class AppFeedbackActivity extends BaseActivity implements View.OnClickLis
 		params.put("Device_Id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
 		params.put("Name", firstName);
 		params.put("Email", email);
-		// The subject text goes out under "Description"; the description argument is never placed
-		// in the map, so the feedback body field is not sent.
-		params.put("Description", subject);
+		// The user's feedback text goes out under "Description".
+		params.put("Description", description);
 		// String.valueOf of the float rating, so a three and a half star rating is sent as "3.5"
 		// and no rating as "0.0".
 		params.put("Rating", String.valueOf(rating));
@@ -193,12 +192,10 @@ public class AppFeedbackActivity extends BaseActivity implements View.OnClickLis
 		// Only request code 11 is handled; responses for any other code are ignored.
 		if (requestCode == 11)
 		{
-			// A non-null response with a status other than 200 shows no message at all; only a
-			// null response shows the error toast.
-			if (response != null)
+			// Any status other than 200, or no response at all, shows the error toast.
+			if (response != null && statusCode == 200)
 			{
-				if (statusCode == 200)
-					Toast.makeText(this, getString(R.string.app_feedback_submitted), Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, getString(R.string.app_feedback_submitted), Toast.LENGTH_SHORT).show();
 			} else
 				Toast.makeText(this, getString(R.string.status_error), Toast.LENGTH_SHORT).show();
 		}

@@ -209,11 +209,9 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
 				fragment = new AboutLiveMazaFragment();
 				break;
 
-			// Rating does not set a fragment, so the previous fragment stays and is replaced again
-			// with itself below.
+			// Rating does not set a fragment, so the previous fragment stays, with its header, and
+			// is replaced again with itself below.
 			case 3:
-				ivLogo.setVisibility(View.GONE);
-				tvActionBarTitle.setVisibility(View.VISIBLE);
 				rateApplication();
 				break;
 

@@ -101,7 +101,8 @@ public class LiveMazaActivity extends BaseActivity implements View.OnClickListen
 	 */
 	private void initializeTabs()
 	{
-		// Shares the title view through the app-wide controller so other components can change it.
+		// Shares the title view through the app-wide controller so other components can change it,
+		// until the screen is destroyed.
 		AppController.getInstance().setTvActionBarTitle(tvActionBarTitle);
 		LiveMazaTabsAdapter mAdapter = new LiveMazaTabsAdapter(this, getSupportFragmentManager(), tabLayout, R.id.detailsFragment);
 		// Tab order sets the order shown: live, match info, then scorecard, each given the same
@@ -109,6 +110,19 @@ public class LiveMazaActivity extends BaseActivity implements View.OnClickListen
 		mAdapter.addTab(tabLayout.newTab().setText(getResources().getString(R.string.live_maza)).setTag(getResources().getString(R.string.live_maza)), LiveMazaFragment.class, bundle);
 		mAdapter.addTab(tabLayout.newTab().setText(getResources().getString(R.string.match_info)).setTag(getResources().getString(R.string.match_info)), MatchInfoFragment.class, bundle);
 		mAdapter.addTab(tabLayout.newTab().setText(getResources().getString(R.string.score_card)).setTag(getResources().getString(R.string.score_card)), ScoreCardFragment.class, bundle);
+	}
+
+
+
+	/**
+	 * The controller lets go of this screen's title view, so the screen can be freed.
+	 */
+	@Override
+	protected void onDestroy()
+	{
+		if (AppController.getInstance().getTvActionBarTitle() == tvActionBarTitle)
+			AppController.getInstance().setTvActionBarTitle(null);
+		super.onDestroy();
 	}
 
 

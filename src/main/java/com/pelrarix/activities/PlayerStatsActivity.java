@@ -18,6 +18,9 @@ import com.pelrarix.fragment.BattingFragment;
 import com.pelrarix.fragment.BowlingFragment;
 import com.pelrarix.http.PlayerStatsHttpClient;
 import com.pelrarix.interfaces.HttpReqResCallBack;
+import com.pelrarix.pojos.playerStats.Batting;
+import com.pelrarix.pojos.playerStats.BestInnings;
+import com.pelrarix.pojos.playerStats.Bowling;
 import com.pelrarix.pojos.playerStats.OneDay;
 import com.pelrarix.pojos.playerStats.PlayerStatsResponse;
 import com.pelrarix.pojos.playerStats.Stats;
@@ -140,7 +143,7 @@ public class PlayerStatsActivity extends BaseActivity implements View.OnClickLis
         if (requestType == 8) {
             // An HTML body is an error page, not JSON, so it is reported as a status error and
             // never passed to Gson.
-            if (result != null && !result.startsWith("<html>")) {
+            if (result != null && !result.startsWith("<html>") && !result.startsWith("<!DOCTYPE")) {
                 if (status == 200) {
                     Gson gson = new Gson();
                     PlayerStatsResponse playerStatsResponse = gson.fromJson(result, PlayerStatsResponse.class);
@@ -153,9 +156,20 @@ public class PlayerStatsActivity extends BaseActivity implements View.OnClickLis
                         List<String> bowlingStyles = playerStatsResponse.getData().getPlayer().getBowlingStyles();
 
                         Stats allStatsList = playerStatsResponse.getData().getPlayer().getStats();
-                        Test testStats = allStatsList.getTest();
-                        OneDay oneDayStats = allStatsList.getOneDay();
-                        T20 t20Stats = allStatsList.getT20();
+                        // A format, or a batting, bowling or best-innings part, that the player has
+                        // no record in is read as an empty one, so its column shows "--".
+                        Test testStats = allStatsList.getTest() != null ? allStatsList.getTest() : new Test();
+                        OneDay oneDayStats = allStatsList.getOneDay() != null ? allStatsList.getOneDay() : new OneDay();
+                        T20 t20Stats = allStatsList.getT20() != null ? allStatsList.getT20() : new T20();
+                        if (testStats.getBatting() == null) testStats.setBatting(new Batting());
+                        if (oneDayStats.getBatting() == null) oneDayStats.setBatting(new Batting());
+                        if (t20Stats.getBatting() == null) t20Stats.setBatting(new Batting());
+                        if (testStats.getBowling() == null) testStats.setBowling(new Bowling());
+                        if (oneDayStats.getBowling() == null) oneDayStats.setBowling(new Bowling());
+                        if (t20Stats.getBowling() == null) t20Stats.setBowling(new Bowling());
+                        if (testStats.getBowling().getBestInnings() == null) testStats.getBowling().setBestInnings(new BestInnings());
+                        if (oneDayStats.getBowling().getBestInnings() == null) oneDayStats.getBowling().setBestInnings(new BestInnings());
+                        if (t20Stats.getBowling().getBestInnings() == null) t20Stats.getBowling().setBestInnings(new BestInnings());
 
                         // LinkedHashMap keeps rows in insertion order, so the order of the put
                         // calls below is the order the rows are shown in.

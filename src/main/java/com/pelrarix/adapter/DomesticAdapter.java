@@ -62,7 +62,7 @@ public class DomesticAdapter extends RecyclerView.Adapter<DomesticAdapter.ViewHo
 
         // The first pattern expects a zone offset and no seconds, as in "2018-06-12T14:30+05:30";
         // if parsing fails, date stays null and formatting it throws, which moves the work into
-        // the fallback below.
+        // the fallback below. The time is shown in India time.
         try {
             DateFormat dateFormat = new SimpleDateFormat
                     ("yyyy-MM-dd'T'HH:mmXXX", Locale.getDefault());
@@ -75,20 +75,17 @@ public class DomesticAdapter extends RecyclerView.Adapter<DomesticAdapter.ViewHo
                 e.printStackTrace();
             }
 
-            // This sets the zone on the parsing format after parsing, so it does not change the
-            // parsed date or the text produced by weekDayNameFormat, which formats in the device
-            // zone.
-            dateFormat.setTimeZone(TimeZone.getTimeZone("IST"));
+            weekDayNameFormat.setTimeZone(TimeZone.getTimeZone("IST"));
             matchStartDate = weekDayNameFormat.format(date);
         } catch (Exception exception) {
             // Fall back to the format without zone offset and fractional seconds.
-            String matchDateTime1 = matchDateTime.replace(".0000000","");
+            String matchDateTime1 = matchDateTime == null ? "" : matchDateTime.replace(".0000000","");
             DateFormat dateFormat = new SimpleDateFormat
                     ("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
             weekDayNameFormat = new SimpleDateFormat
                     ("hh:mm a,MMM dd yyy EEE", Locale.getDefault());
-            // If this second parse also fails, date stays null and format throws out of
-            // onBindViewHolder.
+            // If this second parse also fails, or there is no start date, date stays null and the
+            // row shows no time.
             Date date = null;
             try {
                 date = dateFormat.parse(matchDateTime1);
@@ -97,7 +94,7 @@ public class DomesticAdapter extends RecyclerView.Adapter<DomesticAdapter.ViewHo
             }
 
             dateFormat.setTimeZone(TimeZone.getTimeZone("IST"));
-            matchStartDate = weekDayNameFormat.format(date);
+            matchStartDate = date != null ? weekDayNameFormat.format(date) : "";
         }
 
         holder.tvMatchFullName.setText(seasonName);

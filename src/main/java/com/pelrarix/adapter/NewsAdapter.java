@@ -128,9 +128,13 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
             String source = (String) args[0];
             mDrawable = (LevelListDrawable) args[1];
             selectedPosition = (Integer) args[2];
-            try {
-                InputStream is = new URL(source).openStream();
+            // The stream is closed whether or not the image loads.
+            try (InputStream is = new URL(source).openStream()) {
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
+                // A reply that is not an image decodes to null and is handled like a failed load.
+                if (bitmap == null) {
+                    return null;
+                }
                 Drawable d = new BitmapDrawable(bitmap);
                 // Level 1 holds the downloaded bitmap; the drawable shows nothing until it is
                 // switched to that level, and the bounds give it the bitmap's size.

@@ -70,7 +70,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ViewHo
         String videoId = listOfVideoIds.get(position);
 
         // Both detail maps are read only when the duration map holds this video id, so the
-        // published-date map is expected to share its keys.
+        // published-date map is expected to share its keys. A video without details shows "N/A".
+        publishedDate = "";
+        duration = "";
         if (mapOfVideoIdAndDuration.containsKey(videoId)) {
             publishedDate = mapOfVideoIdAndPublishedDate.get(videoId);
             // Minutes and seconds become "m : s", e.g. "4M13S" turns into "4 : 13". Any other
@@ -110,7 +112,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ViewHo
                 holder.tvVideoDays.setText(days + " days ago");
             } catch (ParseException e) {
                 e.printStackTrace();
-
+                holder.tvVideoDays.setText("N/A");
             }
         } else {
             holder.tvVideoDays.setText("N/A");

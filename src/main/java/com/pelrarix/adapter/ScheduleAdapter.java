@@ -79,7 +79,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.ViewHo
             // "T14:30Z". A seconds field before the offset does not match this pattern.
             DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mmXXX", Locale.getDefault());
             // The output is time with AM/PM, then month, day, full year and weekday. It is
-            // formatted in the device's default zone and locale.
+            // formatted in India time and the device's locale.
             DateFormat resultdf = new SimpleDateFormat("hh:mm a,MMM dd yyy EEE", Locale.getDefault());
 
             try {
@@ -88,8 +88,11 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.ViewHo
                 e.printStackTrace();
             }
 
-            sdf.setTimeZone(TimeZone.getTimeZone("IST"));
-            finalTime = resultdf.format(date);
+            resultdf.setTimeZone(TimeZone.getTimeZone("IST"));
+            // A start date that the pattern does not read shows no time.
+            if (date != null) {
+                finalTime = resultdf.format(date);
+            }
 
             tvMatchFullName.setText(format);
             tvMatchDateTime.setText("at " + finalTime);

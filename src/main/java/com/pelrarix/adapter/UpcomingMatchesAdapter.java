@@ -66,10 +66,11 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
                 p.printStackTrace();
             }
 
-            sdf.setTimeZone(TimeZone.getTimeZone("IST"));
+            // The time is shown in India time.
+            resultdf.setTimeZone(TimeZone.getTimeZone("IST"));
             finalTime = resultdf.format(date);
         } catch (Exception e) {
-            startDate = startDate.replace(".0000000", "");
+            startDate = startDate == null ? "" : startDate.replace(".0000000", "");
             sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
             resultdf = new SimpleDateFormat("hh:mm a,MMM dd yyy EEE", Locale.getDefault());
             try {
@@ -79,7 +80,10 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
             }
 
             sdf.setTimeZone(TimeZone.getTimeZone("IST"));
-            finalTime = resultdf.format(date);
+            // A start date that neither pattern reads, or none at all, shows no time.
+            if (date != null) {
+                finalTime = resultdf.format(date);
+            }
         }
 
         String venue = listOfCards.get(pos).getVenue();
@@ -142,6 +146,15 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
             ivTeamOnePic = itemView.findViewById(R.id.ivTeamOnePic);
             ivTeamTwoPic = itemView.findViewById(R.id.ivTeamTwoPic);
             tvTitle = itemView.findViewById(R.id.tvTitle);
+
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Clicks do nothing until setClickListener has been called.
+                    if (clickListener != null)
+                        clickListener.onClick(v, getLayoutPosition());
+                }
+            });
         }
     }
 

@@ -112,9 +112,8 @@ public class AppFeedbackFragment extends BaseFragment implements View.OnClickLis
         params.put("Device_Id", Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID));
         params.put("Name", firstName);
         params.put("Email", email);
-        // The subject field is sent as Description; the feedback text collected in onClick is not
-        // added to the params.
-        params.put("Description", subject);
+        // The feedback text collected in onClick is sent as Description.
+        params.put("Description", feedback);
         // The float rating is sent as text, e.g. four stars gives "4.0".
         params.put("Rating", String.valueOf(feedbackRating));
 
@@ -133,13 +132,12 @@ public class AppFeedbackFragment extends BaseFragment implements View.OnClickLis
      */
     @Override
     public void jsonResponseReceived(String response, int statusCode, int requestType) {
-        // Only responses tagged with request type 11 are handled here; all others are ignored.
-        if (requestType == 11) {
-            if (response != null) {
-                // A non-null response with any status other than 200 shows no message.
-                if (statusCode == 200) {
-                    Toast.makeText(getActivity(), getString(R.string.app_feedback_submitted), Toast.LENGTH_SHORT).show();
-                }
+        // Only responses tagged with request type 11 are handled here; all others are ignored, and
+        // so is a reply that arrives after the fragment has left its activity.
+        if (requestType == 11 && getActivity() != null) {
+            // Any status other than 200, or no response at all, shows the error toast.
+            if (response != null && statusCode == 200) {
+                Toast.makeText(getActivity(), getString(R.string.app_feedback_submitted), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(getActivity(), getString(R.string.status_error), Toast.LENGTH_SHORT).show();
             }

@@ -429,16 +429,15 @@ public class HomeFragment extends BaseFragment implements HttpReqResCallBack, Da
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                // This sets the zone on the parser after parsing, so output stays in the device
-                // zone of target.
-                sdf.setTimeZone(TimeZone.getTimeZone("IST"));
+                // The time is shown in India time.
+                target.setTimeZone(TimeZone.getTimeZone("IST"));
                 mSt = target.format(date);
 
             } catch (Exception e) {
                 // Fallback for times with seconds and a seven-digit fraction, e.g.
                 // 2019-03-10T14:30:00.0000000, read with no offset in the device zone. If this
-                // also fails, format(null) throws out of instantiateItem.
-                String x = matchStartDate.replace(".0000000", "");
+                // also fails, or there is no start date, the page shows no time.
+                String x = matchStartDate == null ? "" : matchStartDate.replace(".0000000", "");
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
                 SimpleDateFormat target = new SimpleDateFormat("hh:mm a,MMM dd yyy EEE", Locale.getDefault());
                 Date date = null;
@@ -448,7 +447,7 @@ public class HomeFragment extends BaseFragment implements HttpReqResCallBack, Da
                     e2.printStackTrace();
                 }
                 sdf.setTimeZone(TimeZone.getTimeZone("IST"));
-                mSt = target.format(date);
+                mSt = date != null ? target.format(date) : "";
             }
             matchDateTime.setText("Match starts at  " + mSt);
             venue.setText("Venue : " + StringUtil.toTitleCase(matchVenue));

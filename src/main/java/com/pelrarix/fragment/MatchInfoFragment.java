@@ -74,6 +74,7 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
   private String teamB2Score = "", teamB2RunRate = "";
   private String requiredRunRate = "", matchStatus = "", recentOver = "";
   private int previousBallSize = -1;
+  private Timer timer;
 
   @Nullable
   @Override
@@ -85,12 +86,23 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
     initializeUi(v);
     tvError.setVisibility(View.GONE);
     scrollView.setVisibility(View.VISIBLE);
+    // The new view's strip is empty, so the current over is drawn again.
+    previousBallSize = -1;
     prepareResult();
     // Cleared before the first timer starts, so the state always begins with polling not yet
     // marked active.
     isEveryMinute = false;
     everyMinuteSecond();
     return v;
+  }
+
+  /**
+   * Polling stops with the view; the next view starts it again.
+   */
+  @Override
+  public void onDestroyView() {
+    timer.cancel();
+    super.onDestroyView();
   }
 
   /**
@@ -200,8 +212,8 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
               // In a second innings each team shows both scores, the second innings on top. For
               // example "120/3" over "&" over "250/10", and "CRR :  6.0 & 5.0".
               if (innings.equalsIgnoreCase("2")) {
-                // Only A2 is checked before the B2 values are read, so this branch expects both
-                // second-innings entries to be present together.
+                // Without A2 the scores keep their previous text; without B2 the other team's
+                // second innings shows empty.
                 if (matchDetailsResponse.getData().getCard().getInnings().getA2() != null) {
 
                   teamA2Score =
@@ -209,10 +221,13 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
                   teamA2RunRate =
                       matchDetailsResponse.getData().getCard().getInnings().getA2().getRunRate();
 
-                  teamB2Score =
-                      matchDetailsResponse.getData().getCard().getInnings().getB2().getRunStr();
-                  teamB2RunRate =
-                      matchDetailsResponse.getData().getCard().getInnings().getB2().getRunRate();
+                  // The other team may not have started its second innings yet.
+                  if (matchDetailsResponse.getData().getCard().getInnings().getB2() != null) {
+                    teamB2Score =
+                        matchDetailsResponse.getData().getCard().getInnings().getB2().getRunStr();
+                    teamB2RunRate =
+                        matchDetailsResponse.getData().getCard().getInnings().getB2().getRunRate();
+                  }
 
                   stringBuilder = new StringBuilder();
                   stringBuilder.append(teamA2Score)
@@ -281,17 +296,18 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
                   e.printStackTrace();
                 }
 
-                // This zone is set only after the parse, so it does not change the parsed value.
-                sdf.setTimeZone(TimeZone.getTimeZone("IST"));
+                // The time and date are shown in India time.
+                destFormat.setTimeZone(TimeZone.getTimeZone("IST"));
 
                 if (parsed != null) {
                   // The output pattern puts a literal 'T' between the time and the date, so one
                   // format call gives both parts. For example "07:30 PM" then "T" then "Sun,Mar
-                  // 04,2018" is split into strTime and strDate. Changing that literal means
-                  // changing the split below.
+                  // 04,2018" is split into strTime and strDate at the first "T" only, as a weekday
+                  // such as "Tue" holds one too. Changing that literal means changing the split
+                  // below.
                   temp =  destFormat.format(parsed);
-                  strDate =  temp.split("T")[1];
-                  strTime = temp.split("T")[0];
+                  strDate =  temp.split("T", 2)[1];
+                  strTime = temp.split("T", 2)[0];
                 } else {
                   // Fall back to the format without a zone offset
                   date = date.replace(".0000000", "");
@@ -310,8 +326,8 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
 
                   if (parsed != null) {
                     temp = destFormat.format(parsed);
-                    strDate = temp.split("T")[1];
-                    strTime = temp.split("T")[0];
+                    strDate = temp.split("T", 2)[1];
+                    strTime = temp.split("T", 2)[0];
                   }
                 }
               }
@@ -616,7 +632,7 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
         if (responseCode == 200) {
           listOfBallKeys = new LinkedList<>();
           // An HTML body in place of JSON is skipped without changing the screen.
-          if (result != null && !result.startsWith("<html>")) {
+          if (result != null && !result.startsWith("<html>") && !result.startsWith("<!DOCTYPE")) {
             Gson gson = new Gson();
 
             MatchDetailsResponse matchDetailsResponse = gson.fromJson(result, MatchDetailsResponse.class);
@@ -672,10 +688,12 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
                         teamA2RunRate =
                             matchDetailsResponse.getData().getCard().getInnings().getA2().getRunRate();
 
-                        teamB2Score =
-                            matchDetailsResponse.getData().getCard().getInnings().getB2().getRunStr();
-                        teamB2RunRate =
-                            matchDetailsResponse.getData().getCard().getInnings().getB2().getRunRate();
+                        if (matchDetailsResponse.getData().getCard().getInnings().getB2() != null) {
+                          teamB2Score =
+                              matchDetailsResponse.getData().getCard().getInnings().getB2().getRunStr();
+                          teamB2RunRate =
+                              matchDetailsResponse.getData().getCard().getInnings().getB2().getRunRate();
+                        }
 
                         stringBuilder = new StringBuilder();
                         stringBuilder.append(teamA2Score)
@@ -740,12 +758,12 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
                         e.printStackTrace();
                       }
 
-                      sdf.setTimeZone(TimeZone.getTimeZone("IST"));
+                      destFormat.setTimeZone(TimeZone.getTimeZone("IST"));
 
                       if (parsed != null) {
                         temp =  destFormat.format(parsed);
-                        strDate =  temp.split("T")[1];
-                        strTime = temp.split("T")[0];
+                        strDate =  temp.split("T", 2)[1];
+                        strTime = temp.split("T", 2)[0];
                       } else {
                         // Fall back to the format without a zone offset
                         date = date.replace(".0000000", "");
@@ -791,8 +809,8 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
 
                     if (parsed != null) {
                       temp = destFormat.format(parsed);
-                      strDate = temp.split("T")[1];
-                      strTime = temp.split("T")[0];
+                      strDate = temp.split("T", 2)[1];
+                      strTime = temp.split("T", 2)[0];
                     }
                   }
 
@@ -1040,7 +1058,11 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
     // The Handler binds to the thread that calls this method, the main thread here. The request
     // and the view updates from its reply therefore run on that thread, not on the timer's thread.
     final Handler handler = new Handler();
-    Timer timer = new Timer();
+    // One timer at a time: a new one replaces the one running.
+    if (timer != null) {
+      timer.cancel();
+    }
+    timer = new Timer();
     TimerTask timerTask = new TimerTask() {
       @Override
       public void run() {

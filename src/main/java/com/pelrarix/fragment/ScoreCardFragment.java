@@ -88,6 +88,7 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
      * strip, with -1 meaning nothing has been drawn yet.
      */
     private int over = 0 , previousBallSize = -1;
+    private Timer timer;
     private ColorGenerator colorGenerator = ColorGenerator.MATERIAL;
     private boolean isEveryMinute = false;
     private StringBuilder stringBuilder;
@@ -99,9 +100,21 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
         getDataFromIntent();
         initializeUi(view);
         initializeListeners();
+        // The new view's strip is empty, so the current over is drawn again.
+        previousBallSize = -1;
         // Runs after initializeUi, because it writes into the views looked up there.
         prepareResults();
         return view;
+    }
+
+    /**
+     * Polling stops with the view; the next view starts it again.
+     */
+    @Override
+    public void onDestroyView()
+    {
+        timer.cancel();
+        super.onDestroyView();
     }
 
     /**
@@ -973,9 +986,9 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
                 // each one-second refresh would append a second copy of every row.
                 listOfBallKeys = new LinkedList<>();
                 clearViews();
-                // A body starting with "<html>" is treated as an error page. It is neither cached
-                // nor parsed.
-                if (json != null && !json.startsWith("<html>"))
+                // A body starting with "<html>" or "<!DOCTYPE" is treated as an error page. It is
+                // neither cached nor parsed.
+                if (json != null && !json.startsWith("<html>") && !json.startsWith("<!DOCTYPE"))
                 {
                     // Raw JSON is cached before it is parsed. prepareResult reads this same
                     // preference key when the view is next created, so a failed parse still leaves
@@ -1234,7 +1247,12 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
         // This handler is made during onCreateView, so it binds to the main looper. Every network
         // call made by the timer is therefore started from the UI thread.
         final Handler handler = new Handler();
-        Timer timer = new Timer();
+        // One timer at a time: a new one replaces the one running.
+        if (timer != null)
+        {
+            timer.cancel();
+        }
+        timer = new Timer();
         TimerTask doAsynchronousTask = new TimerTask()
         {
             @Override
