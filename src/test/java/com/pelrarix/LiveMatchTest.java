@@ -15,12 +15,11 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import android.support.v7.app.AppCompatActivity;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -38,8 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.FileReader;
 
 /** Job 7: the live match screen's three tabs, opened with the extras HomeFragment puts. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,13 +134,11 @@ public class LiveMatchTest {
     /** The live match's details reply, starting at the given date, without India's second innings. */
     private static String card(String iso) throws Exception {
         JsonObject reply = JsonParser.parseString("{\"status\":true,\"data\":{}}").getAsJsonObject();
-        try (FileReader reader = new FileReader("stubs/data/cricket.json")) {
-            for (JsonElement match : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("matches")) {
-                if (match.getAsJsonObject().get("key").getAsString().equals("engind_2026_test_02")) {
-                    match.getAsJsonObject().getAsJsonObject("start_date").addProperty("iso", iso);
-                    match.getAsJsonObject().getAsJsonObject("innings").remove("b_2");
-                    reply.getAsJsonObject("data").add("card", match);
-                }
+        for (JsonElement match : TestApp.data().getAsJsonArray("matches")) {
+            if (match.getAsJsonObject().get("key").getAsString().equals("engind_2026_test_02")) {
+                match.getAsJsonObject().getAsJsonObject("start_date").addProperty("iso", iso);
+                match.getAsJsonObject().getAsJsonObject("innings").remove("b_2");
+                reply.getAsJsonObject("data").add("card", match);
             }
         }
         return reply.toString();

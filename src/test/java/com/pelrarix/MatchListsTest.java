@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pelrarix.activities.DomesticActivity;
 import com.pelrarix.activities.ScheduleActivity;
 import com.pelrarix.activities.UpcomingMatchesActivity;
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileReader;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
@@ -79,7 +77,7 @@ public class MatchListsTest {
     public void scheduleShowsTheMonthsMatchesByDay() throws Exception {
         TestApp.signIn();
         // The stand-in moves every start by the days between data_date and today.
-        JsonObject data = JsonParser.parseReader(new FileReader("stubs/data/cricket.json")).getAsJsonObject();
+        JsonObject data = TestApp.data();
         long shift = ChronoUnit.DAYS.between(LocalDate.parse(data.get("data_date").getAsString()), LocalDate.now(ZoneOffset.UTC));
         String month = new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date());
         TreeMap<String, StringBuilder> days = new TreeMap<>();

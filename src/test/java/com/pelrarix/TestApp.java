@@ -55,10 +55,7 @@ public final class TestApp {
     /** Runs the body against a second stand-in server that serves a changed copy of the data. */
     public static void withChangedData(Consumer<JsonObject> change, Body body) throws Exception {
         String own = server().url();
-        JsonObject data;
-        try (FileReader reader = new FileReader("stubs/data/cricket.json")) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
-        }
+        JsonObject data = data();
         change.accept(data);
         File file = File.createTempFile("cricket", ".json");
         Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
@@ -73,15 +70,19 @@ public final class TestApp {
         }
     }
 
+    /** A fresh copy of the stand-in server's data file. */
+    public static JsonObject data() throws Exception {
+        try (FileReader reader = new FileReader("stubs/data/cricket.json")) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
     /**
      * A reply of the data file's matches, each starting at the given date: type 7's one day when
      * schedule is set, else type 1's cards.
      */
     public static String matchesStartingAt(String iso, boolean schedule) throws Exception {
-        JsonObject data;
-        try (FileReader reader = new FileReader("stubs/data/cricket.json")) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
-        }
+        JsonObject data = data();
         JsonArray matches = data.getAsJsonArray("matches");
         for (JsonElement match : matches) {
             match.getAsJsonObject().getAsJsonObject("start_date").addProperty("iso", iso);
