@@ -51,15 +51,15 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void initializeUi() {
-        ivBackArrow = (ImageView) findViewById(R.id.ivBackArrow);
-        ivShare = (ImageView) findViewById(R.id.ivShare);
-        ivMenu = (ImageView) findViewById(R.id.ivMenu);
+        ivBackArrow = findViewById(R.id.ivBackArrow);
+        ivShare = findViewById(R.id.ivShare);
+        ivMenu = findViewById(R.id.ivMenu);
 
-        tvActionBarTitle = (TextView) findViewById(R.id.tvActionBarTitle);
+        tvActionBarTitle = findViewById(R.id.tvActionBarTitle);
 
-        rvNews = (RecyclerView) findViewById(R.id.rvNews);
+        rvNews = findViewById(R.id.rvNews);
 
-        tvError = (TextView) findViewById(R.id.tvError);
+        tvError = findViewById(R.id.tvError);
 
         networkDetection = new NetworkDetection();
 

@@ -74,13 +74,13 @@ public class PlayerStatsActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initializeUi() {
-        ivBackArrow = (ImageView) findViewById(R.id.ivBackArrow);
+        ivBackArrow = findViewById(R.id.ivBackArrow);
 
-        tvPlayerName = (TextView) findViewById(R.id.tvPlayerName);
-        tvBatManHand = (TextView) findViewById(R.id.tvBatManHand);
+        tvPlayerName = findViewById(R.id.tvPlayerName);
+        tvBatManHand = findViewById(R.id.tvBatManHand);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        frameLayout = (FrameLayout) findViewById(R.id.detailsFragment);
+        tabLayout = findViewById(R.id.tabLayout);
+        frameLayout = findViewById(R.id.detailsFragment);
 
         networkDetection = new NetworkDetection();
     }

@@ -138,16 +138,16 @@ public class AboutLiveMazaFragment extends BaseFragment {
     private void initializeUi(View view) {
         // All ten views must exist in layout_about_fragment, or the setText calls below fail with
         // a null view.
-        tvAboutUs = (TextView) view.findViewById(R.id.tvAboutUs);
-        tvTermsAndConditions = (TextView) view.findViewById(R.id.tvTermsAndConditions);
-        tvUseOfContent = (TextView) view.findViewById(R.id.tvUseOfContent);
-        tvDisclaimerOfConsequentialDamages = (TextView) view.findViewById(R.id.tvDisclaimerOfConsequentialDamages);
-        tvCopyright = (TextView) view.findViewById(R.id.tvCopyright);
-        tvCopyrightActSteps = (TextView) view.findViewById(R.id.tvCopyrightActSteps);
-        tvPrivacyPolicy = (TextView) view.findViewById(R.id.tvPrivacyPolicy);
-        tvUserInformation = (TextView) view.findViewById(R.id.tvUserInformation);
-        tvLinksToOtherSites = (TextView) view.findViewById(R.id.tvLinksToOtherSites);
-        tvInformationSecurity = (TextView) view.findViewById(R.id.tvInformationSecurity);
+        tvAboutUs = view.findViewById(R.id.tvAboutUs);
+        tvTermsAndConditions = view.findViewById(R.id.tvTermsAndConditions);
+        tvUseOfContent = view.findViewById(R.id.tvUseOfContent);
+        tvDisclaimerOfConsequentialDamages = view.findViewById(R.id.tvDisclaimerOfConsequentialDamages);
+        tvCopyright = view.findViewById(R.id.tvCopyright);
+        tvCopyrightActSteps = view.findViewById(R.id.tvCopyrightActSteps);
+        tvPrivacyPolicy = view.findViewById(R.id.tvPrivacyPolicy);
+        tvUserInformation = view.findViewById(R.id.tvUserInformation);
+        tvLinksToOtherSites = view.findViewById(R.id.tvLinksToOtherSites);
+        tvInformationSecurity = view.findViewById(R.id.tvInformationSecurity);
         // Texts are assigned on every view creation because the views are looked up again each
         // time onCreateView runs.
         tvAboutUs.setText(aboutUs);

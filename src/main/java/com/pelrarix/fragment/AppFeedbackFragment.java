@@ -55,16 +55,16 @@ public class AppFeedbackFragment extends BaseFragment implements View.OnClickLis
      * @param view.
      */
     private void initializeUI(View view) {
-        inputLayoutFirstName = (TextInputLayout) view.findViewById(R.id.inputLayoutFirstName);
-        inputLayoutEmail = (TextInputLayout) view.findViewById(R.id.inputLayoutEmail);
-        inputLayoutSubject = (TextInputLayout) view.findViewById(R.id.inputLayoutSubject);
-        inputLayoutFeedback = (TextInputLayout) view.findViewById(R.id.inputLayoutFeedback);
-        etFirstName = (EditText) view.findViewById(R.id.etFirstName);
-        etEmail = (EditText) view.findViewById(R.id.etEmail);
-        etSubject = (EditText) view.findViewById(R.id.etSubject);
-        etFeedback = (EditText) view.findViewById(R.id.etFeedback);
-        ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
-        tvSendFeedback = (TextView) view.findViewById(R.id.tvSendFeedback);
+        inputLayoutFirstName = view.findViewById(R.id.inputLayoutFirstName);
+        inputLayoutEmail = view.findViewById(R.id.inputLayoutEmail);
+        inputLayoutSubject = view.findViewById(R.id.inputLayoutSubject);
+        inputLayoutFeedback = view.findViewById(R.id.inputLayoutFeedback);
+        etFirstName = view.findViewById(R.id.etFirstName);
+        etEmail = view.findViewById(R.id.etEmail);
+        etSubject = view.findViewById(R.id.etSubject);
+        etFeedback = view.findViewById(R.id.etFeedback);
+        ratingBar = view.findViewById(R.id.ratingBar);
+        tvSendFeedback = view.findViewById(R.id.tvSendFeedback);
     }
 
     /**

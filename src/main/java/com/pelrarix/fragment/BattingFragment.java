@@ -63,7 +63,7 @@ public class BattingFragment extends BaseFragment {
      * @param view.
      */
     private void initializeUi(View view) {
-        llScoreContainer = (LinearLayout) view.findViewById(R.id.llScoreContainer);
+        llScoreContainer = view.findViewById(R.id.llScoreContainer);
     }
 
     /**
@@ -90,10 +90,10 @@ public class BattingFragment extends BaseFragment {
     private void initializeScoreView(String title, LinkedList<String> scoreList) {
         // Inflated with a null parent, so root layout parameters from the row XML are not applied.
         @SuppressLint("InflateParams") View relativeLayout = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_scrore_items, null);
-        TextView tvTitle = (TextView) relativeLayout.findViewById(R.id.tvTitle);
-        TextView tvTest = (TextView) relativeLayout.findViewById(R.id.tvTest);
-        TextView tvODI = (TextView) relativeLayout.findViewById(R.id.tvODI);
-        TextView tvT20 = (TextView) relativeLayout.findViewById(R.id.tvT20);
+        TextView tvTitle = relativeLayout.findViewById(R.id.tvTitle);
+        TextView tvTest = relativeLayout.findViewById(R.id.tvTest);
+        TextView tvODI = relativeLayout.findViewById(R.id.tvODI);
+        TextView tvT20 = relativeLayout.findViewById(R.id.tvT20);
         tvTitle.setText(title);
         // Each list needs at least three entries, for Test, ODI and T20 in that order. The text
         // "null" in any case shows as "--", and a real null entry throws.

@@ -374,9 +374,9 @@ public class HomeFragment extends BaseFragment implements HttpReqResCallBack, Da
 
         @Override
         public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-            // Pages are the inflated pager_items root, which must be a LinearLayout for this cast
-            // and the one in destroyItem to succeed.
-            return view == ((LinearLayout) object);
+            // Pages are the inflated pager_items root, which must be a LinearLayout for the cast in
+            // destroyItem to succeed.
+            return view == object;
         }
 
         @SuppressLint("SetTextI18n")

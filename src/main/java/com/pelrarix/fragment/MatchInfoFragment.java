@@ -118,25 +118,25 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
   }
 
   private void initializeUi(@NonNull View v) {
-    tvMatchDetails = (TextView) v.findViewById(R.id.tvMatchDetails);
-    tvTeamOneName = (TextView) v.findViewById(R.id.tvTeamOneName);
-    tvTeamOneScore = (TextView) v.findViewById(R.id.tvTeamOneScore);
-    tvTeamOneRunRate = (TextView) v.findViewById(R.id.tvTeamOneRunRate);
-    tvTeamTwoName = (TextView) v.findViewById(R.id.tvTeamTwoName);
-    tvTeamTwoScore = (TextView) v.findViewById(R.id.tvTeamTwoScore);
-    tvTeamTwoRunRate = (TextView) v.findViewById(R.id.tvTeamTwoRunRate);
-    ivTeamOnePic = (ImageView) v.findViewById(R.id.ivTeamOnePic);
-    ivTeamTwoPic = (ImageView) v.findViewById(R.id.ivTeamTwoPic);
-    tvScoreNeeded = (TextView) v.findViewById(R.id.tvScoreNeeded);
-    TextView tvRequiredRunRate = (TextView) v.findViewById(R.id.tvRequiredRunRate);
-    llMatchInformationContainer = (LinearLayout) v.findViewById(R.id.llMatchInformationContainer);
-    llTeamContainer = (LinearLayout) v.findViewById(R.id.llTeamContainer);
-    llBallByBallContainer = (LinearLayout) v.findViewById(R.id.llBallByBallContainer);
-    llRequiredRunRate = (LinearLayout) v.findViewById(R.id.llRequiredRunRate);
+    tvMatchDetails = v.findViewById(R.id.tvMatchDetails);
+    tvTeamOneName = v.findViewById(R.id.tvTeamOneName);
+    tvTeamOneScore = v.findViewById(R.id.tvTeamOneScore);
+    tvTeamOneRunRate = v.findViewById(R.id.tvTeamOneRunRate);
+    tvTeamTwoName = v.findViewById(R.id.tvTeamTwoName);
+    tvTeamTwoScore = v.findViewById(R.id.tvTeamTwoScore);
+    tvTeamTwoRunRate = v.findViewById(R.id.tvTeamTwoRunRate);
+    ivTeamOnePic = v.findViewById(R.id.ivTeamOnePic);
+    ivTeamTwoPic = v.findViewById(R.id.ivTeamTwoPic);
+    tvScoreNeeded = v.findViewById(R.id.tvScoreNeeded);
+    TextView tvRequiredRunRate = v.findViewById(R.id.tvRequiredRunRate);
+    llMatchInformationContainer = v.findViewById(R.id.llMatchInformationContainer);
+    llTeamContainer = v.findViewById(R.id.llTeamContainer);
+    llBallByBallContainer = v.findViewById(R.id.llBallByBallContainer);
+    llRequiredRunRate = v.findViewById(R.id.llRequiredRunRate);
 
-    tvError = (TextView) v.findViewById(R.id.tvError);
-    scrollView = (ScrollView) v.findViewById(R.id.scrollView);
-    llThisOver = (LinearLayout) v.findViewById(R.id.llThisOver);
+    tvError = v.findViewById(R.id.tvError);
+    scrollView = v.findViewById(R.id.scrollView);
+    llThisOver = v.findViewById(R.id.llThisOver);
 
     // A shared builder for round ball badges with bold black text at size 22. initializeBallsUi
     // sets only the text and fill.
@@ -503,7 +503,7 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
                   (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
               matchInformationView = inflater1.inflate(R.layout.layout_key_value, null);
               LinearLayout llContainerView =
-                  (LinearLayout) matchInformationView.findViewById(R.id.llContainer);
+                  matchInformationView.findViewById(R.id.llContainer);
               // Even rows get a light grey background and odd rows white, so the rows alternate.
               if (i % 2 == 0) {
                 llContainerView.setBackgroundColor(Color.parseColor("#F3F3F3"));
@@ -511,8 +511,8 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
                 llContainerView.setBackgroundColor(Color.parseColor("#FFFFFF"));
               }
 
-              TextView tvKey = (TextView) matchInformationView.findViewById(R.id.tvKey);
-              TextView tvValue = (TextView) matchInformationView.findViewById(R.id.tvValue);
+              TextView tvKey = matchInformationView.findViewById(R.id.tvKey);
+              TextView tvValue = matchInformationView.findViewById(R.id.tvValue);
 
               tvKey.setText(matchInformationKeyList.get(i));
               tvValue.setText(matchInformationValueList.get(i));
@@ -528,14 +528,14 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
                   (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
               teamView = inflater1.inflate(R.layout.layout_key_value, null);
               LinearLayout llContainerView =
-                  (LinearLayout) teamView.findViewById(R.id.llContainer);
+                  teamView.findViewById(R.id.llContainer);
               if (i % 2 == 0) {
                 llContainerView.setBackgroundColor(Color.parseColor("#F3F3F3"));
               } else {
                 llContainerView.setBackgroundColor(Color.parseColor("#FFFFFF"));
               }
-              TextView tvKey = (TextView) teamView.findViewById(R.id.tvKey);
-              TextView tvValue = (TextView) teamView.findViewById(R.id.tvValue);
+              TextView tvKey = teamView.findViewById(R.id.tvKey);
+              TextView tvValue = teamView.findViewById(R.id.tvValue);
               tvKey.setText(teamPlayersKeyList.get(i));
               tvValue.setText(teamPlayersValueList.get(i).replace("_", " "));
               llTeamContainer.addView(teamView);
@@ -968,15 +968,15 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
                         (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     matchInformationView = inflater1.inflate(R.layout.layout_key_value, null);
                     LinearLayout llContainerView =
-                        (LinearLayout) matchInformationView.findViewById(R.id.llContainer);
+                        matchInformationView.findViewById(R.id.llContainer);
                     if (i % 2 == 0) {
                       llContainerView.setBackgroundColor(Color.parseColor("#F3F3F3"));
                     } else {
                       llContainerView.setBackgroundColor(Color.parseColor("#FFFFFF"));
                     }
 
-                    TextView tvKey = (TextView) matchInformationView.findViewById(R.id.tvKey);
-                    TextView tvValue = (TextView) matchInformationView.findViewById(R.id.tvValue);
+                    TextView tvKey = matchInformationView.findViewById(R.id.tvKey);
+                    TextView tvValue = matchInformationView.findViewById(R.id.tvValue);
 
                     tvKey.setText(matchInformationKeyList.get(i));
                     tvValue.setText(matchInformationValueList.get(i));
@@ -992,14 +992,14 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
                         (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     teamView = inflater1.inflate(R.layout.layout_key_value, null);
                     LinearLayout llContainerView =
-                        (LinearLayout) teamView.findViewById(R.id.llContainer);
+                        teamView.findViewById(R.id.llContainer);
                     if (i % 2 == 0) {
                       llContainerView.setBackgroundColor(Color.parseColor("#F3F3F3"));
                     } else {
                       llContainerView.setBackgroundColor(Color.parseColor("#FFFFFF"));
                     }
-                    TextView tvKey = (TextView) teamView.findViewById(R.id.tvKey);
-                    TextView tvValue = (TextView) teamView.findViewById(R.id.tvValue);
+                    TextView tvKey = teamView.findViewById(R.id.tvKey);
+                    TextView tvValue = teamView.findViewById(R.id.tvValue);
                     tvKey.setText(teamPlayersKeyList.get(i));
                     tvValue.setText(teamPlayersValueList.get(i).replace("_", " "));
                     llTeamContainer.addView(teamView);
@@ -1034,7 +1034,7 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
     LayoutInflater inflater1 =
         (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     View view = inflater1.inflate(R.layout.layout_ball_by_ball, null);
-    ImageView ivBallByBall = (ImageView) view.findViewById(R.id.ivBallByBall);
+    ImageView ivBallByBall = view.findViewById(R.id.ivBallByBall);
     // Ball type is compared without regard to case. Types not listed here show the runs alone.
     if (ballType.equalsIgnoreCase("noball")) {
       runs = runs + "NB";

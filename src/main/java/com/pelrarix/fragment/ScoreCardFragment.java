@@ -134,38 +134,38 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
 
     private void initializeUi(View view)
     {
-        tvMatchDetails = (TextView) view.findViewById(R.id.tvMatchDetails);
-        tvTeamOneName = (TextView) view.findViewById(R.id.tvTeamOneName);
-        tvTeamOneScore = (TextView) view.findViewById(R.id.tvTeamOneScore);
-        tvTeamOneRunRate = (TextView) view.findViewById(R.id.tvTeamOneRunRate);
-        tvTeamTwoName = (TextView) view.findViewById(R.id.tvTeamTwoName);
-        tvTeamTwoScore = (TextView) view.findViewById(R.id.tvTeamTwoScore);
-        tvTeamTwoRunRate = (TextView) view.findViewById(R.id.tvTeamTwoRunRate);
-        ivTeamOnePic = (ImageView) view.findViewById(R.id.ivTeamOnePic);
-        ivTeamTwoPic = (ImageView) view.findViewById(R.id.ivTeamTwoPic);
-        tvScoreNeeded = (TextView) view.findViewById(R.id.tvScoreNeeded);
-        tvRequiredRunRate = (TextView) view.findViewById(R.id.tvRequiredRunRate);
-        tvError = (TextView) view.findViewById(R.id.tvError);
-        scrollView = (ScrollView) view.findViewById(R.id.scrollView);
-        llBallByBallContainer = (LinearLayout) view.findViewById(R.id.llBallByBallContainer);
-        llRequiredRunRate = (LinearLayout) view.findViewById(R.id.llRequiredRunRate);
-        llInningsOneTeamA = (LinearLayout) view.findViewById(R.id.llInningsOneTeamA);
-        llInningsOneTeamB = (LinearLayout) view.findViewById(R.id.llInningsOneTeamB);
-        llInningsTwoTeamA = (LinearLayout) view.findViewById(R.id.llInningsTwoTeamA);
-        llInningsTwoTeamB = (LinearLayout) view.findViewById(R.id.llInningsTwoTeamB);
-        llThisOver = (LinearLayout) view.findViewById(R.id.llThisOver);
-        tvInningsOneTeamAName = (TextView) view.findViewById(R.id.tvInningsOneTeamAName);
-        tvInningsOneTeamAScore = (TextView) view.findViewById(R.id.tvInningsOneTeamAScore);
-        tvInningsOneTeamBName = (TextView) view.findViewById(R.id.tvInningsOneTeamBName);
-        tvInningsOneTeamBScore = (TextView) view.findViewById(R.id.tvInningsOneTeamBScore);
-        tvInningsTwoTeamAName = (TextView) view.findViewById(R.id.tvInningsTwoTeamAName);
-        tvInningsTwoTeamAScore = (TextView) view.findViewById(R.id.tvInningsTwoTeamAScore);
-        tvInningsTwoTeamBName = (TextView) view.findViewById(R.id.tvInningsTwoTeamBName);
-        tvInningsTwoTeamBScore = (TextView) view.findViewById(R.id.tvInningsTwoTeamBScore);
-        llInningsOneTeamAContainer = (LinearLayout) view.findViewById(R.id.llInningsOneTeamAContainer);
-        llInningsOneTeamBContainer = (LinearLayout) view.findViewById(R.id.llInningsOneTeamBContainer);
-        llInningsTwoTeamAContainer = (LinearLayout) view.findViewById(R.id.llInningsTwoTeamAContainer);
-        llInningsTwoTeamBContainer = (LinearLayout) view.findViewById(R.id.llInningsTwoTeamBContainer);
+        tvMatchDetails = view.findViewById(R.id.tvMatchDetails);
+        tvTeamOneName = view.findViewById(R.id.tvTeamOneName);
+        tvTeamOneScore = view.findViewById(R.id.tvTeamOneScore);
+        tvTeamOneRunRate = view.findViewById(R.id.tvTeamOneRunRate);
+        tvTeamTwoName = view.findViewById(R.id.tvTeamTwoName);
+        tvTeamTwoScore = view.findViewById(R.id.tvTeamTwoScore);
+        tvTeamTwoRunRate = view.findViewById(R.id.tvTeamTwoRunRate);
+        ivTeamOnePic = view.findViewById(R.id.ivTeamOnePic);
+        ivTeamTwoPic = view.findViewById(R.id.ivTeamTwoPic);
+        tvScoreNeeded = view.findViewById(R.id.tvScoreNeeded);
+        tvRequiredRunRate = view.findViewById(R.id.tvRequiredRunRate);
+        tvError = view.findViewById(R.id.tvError);
+        scrollView = view.findViewById(R.id.scrollView);
+        llBallByBallContainer = view.findViewById(R.id.llBallByBallContainer);
+        llRequiredRunRate = view.findViewById(R.id.llRequiredRunRate);
+        llInningsOneTeamA = view.findViewById(R.id.llInningsOneTeamA);
+        llInningsOneTeamB = view.findViewById(R.id.llInningsOneTeamB);
+        llInningsTwoTeamA = view.findViewById(R.id.llInningsTwoTeamA);
+        llInningsTwoTeamB = view.findViewById(R.id.llInningsTwoTeamB);
+        llThisOver = view.findViewById(R.id.llThisOver);
+        tvInningsOneTeamAName = view.findViewById(R.id.tvInningsOneTeamAName);
+        tvInningsOneTeamAScore = view.findViewById(R.id.tvInningsOneTeamAScore);
+        tvInningsOneTeamBName = view.findViewById(R.id.tvInningsOneTeamBName);
+        tvInningsOneTeamBScore = view.findViewById(R.id.tvInningsOneTeamBScore);
+        tvInningsTwoTeamAName = view.findViewById(R.id.tvInningsTwoTeamAName);
+        tvInningsTwoTeamAScore = view.findViewById(R.id.tvInningsTwoTeamAScore);
+        tvInningsTwoTeamBName = view.findViewById(R.id.tvInningsTwoTeamBName);
+        tvInningsTwoTeamBScore = view.findViewById(R.id.tvInningsTwoTeamBScore);
+        llInningsOneTeamAContainer = view.findViewById(R.id.llInningsOneTeamAContainer);
+        llInningsOneTeamBContainer = view.findViewById(R.id.llInningsOneTeamBContainer);
+        llInningsTwoTeamAContainer = view.findViewById(R.id.llInningsTwoTeamAContainer);
+        llInningsTwoTeamBContainer = view.findViewById(R.id.llInningsTwoTeamBContainer);
         // One builder is shared by every ball badge, so all badges look the same. Only the text
         // changes.
         mDrawableBuilder = TextDrawable.builder().beginConfig().textColor(Color.parseColor("#000000")).
@@ -657,13 +657,13 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
     {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View inflatedLayout = inflater.inflate(R.layout.layout__score_batting_scrore_items, null);
-        TextView strikerName = (TextView) inflatedLayout.findViewById(R.id.tvStrikerName);
-        TextView runs = (TextView) inflatedLayout.findViewById(R.id.tvR);
-        TextView balls = (TextView) inflatedLayout.findViewById(R.id.tvB);
-        TextView fours = (TextView) inflatedLayout.findViewById(R.id.tvFours);
-        TextView sixes = (TextView) inflatedLayout.findViewById(R.id.tvSixes);
-        TextView strikeRate = (TextView) inflatedLayout.findViewById(R.id.tvSr);
-        LinearLayout llContainer = (LinearLayout) inflatedLayout.findViewById(R.id.llContainer);
+        TextView strikerName = inflatedLayout.findViewById(R.id.tvStrikerName);
+        TextView runs = inflatedLayout.findViewById(R.id.tvR);
+        TextView balls = inflatedLayout.findViewById(R.id.tvB);
+        TextView fours = inflatedLayout.findViewById(R.id.tvFours);
+        TextView sixes = inflatedLayout.findViewById(R.id.tvSixes);
+        TextView strikeRate = inflatedLayout.findViewById(R.id.tvSr);
+        LinearLayout llContainer = inflatedLayout.findViewById(R.id.llContainer);
         String four = "", six = "", run = "", ball = "", dourStrikerRate = "";
         // Reset for each batter, so a failed lookup below does not show the previous batter's
         // dismissal text.
@@ -783,8 +783,8 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
     {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View inflatedLayout = inflater.inflate(R.layout.layout_batting_extras_scrore_items, null);
-        TextView score = (TextView) inflatedLayout.findViewById(R.id.tvExtras);
-        LinearLayout llContainer = (LinearLayout) inflatedLayout.findViewById(R.id.llContainer);
+        TextView score = inflatedLayout.findViewById(R.id.tvExtras);
+        LinearLayout llContainer = inflatedLayout.findViewById(R.id.llContainer);
         if (previousBallSize % 2 == 0)
         {
             llContainer.setBackgroundColor(Color.parseColor("#F3F3F3"));
@@ -805,9 +805,9 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
     {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View inflatedLayout = inflater.inflate(R.layout.layout_batting_extras_scrore_items, null);
-        TextView totalkey = (TextView) inflatedLayout.findViewById(R.id.tvKey);
-        TextView score = (TextView) inflatedLayout.findViewById(R.id.tvExtras);
-        LinearLayout llContainer = (LinearLayout) inflatedLayout.findViewById(R.id.llContainer);
+        TextView totalkey = inflatedLayout.findViewById(R.id.tvKey);
+        TextView score = inflatedLayout.findViewById(R.id.tvExtras);
+        LinearLayout llContainer = inflatedLayout.findViewById(R.id.llContainer);
         if (previousBallSize % 2 == 0)
         {
             llContainer.setBackgroundColor(Color.parseColor("#F3F3F3"));
@@ -824,12 +824,12 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
     {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View inflatedLayout = inflater.inflate(R.layout.layout_bowling_scrore_items, null);
-        TextView strikerName = (TextView) inflatedLayout.findViewById(R.id.tvStrikerName);
-        TextView o = (TextView) inflatedLayout.findViewById(R.id.tvO);
-        TextView m = (TextView) inflatedLayout.findViewById(R.id.tvM);
-        TextView r = (TextView) inflatedLayout.findViewById(R.id.tvR);
-        TextView w = (TextView) inflatedLayout.findViewById(R.id.tvW);
-        TextView eco = (TextView) inflatedLayout.findViewById(R.id.tvECO);
+        TextView strikerName = inflatedLayout.findViewById(R.id.tvStrikerName);
+        TextView o = inflatedLayout.findViewById(R.id.tvO);
+        TextView m = inflatedLayout.findViewById(R.id.tvM);
+        TextView r = inflatedLayout.findViewById(R.id.tvR);
+        TextView w = inflatedLayout.findViewById(R.id.tvW);
+        TextView eco = inflatedLayout.findViewById(R.id.tvECO);
         String run = "", maidenOvers = "", wickets = "", bowlerOvers = "", economy = "";
         TableRow row = new TableRow(getActivity());
         if (position % 2 == 0)
@@ -1212,7 +1212,7 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
     {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View inflatedLayout = inflater.inflate(R.layout.layout_ball_by_ball, null);
-        ImageView ivBallByBall = (ImageView) inflatedLayout.findViewById(R.id.ivBallByBall);
+        ImageView ivBallByBall = inflatedLayout.findViewById(R.id.ivBallByBall);
         String ball = "";
         // The label is the runs text plus a suffix for the ball type. For example, 1 run off a
         // no-ball reads "1NB" and a wide with 1 run reads "1WD". Unknown types show just the runs.
