@@ -101,7 +101,7 @@ public class HttpClient {
 						entity = null;
 						e.printStackTrace();
 					}
-					CustomSSLSocketFactory sslSocketFactory = trustAllSSLCertificates();
+					CustomSSLSocketFactory sslSocketFactory = createSSLSocketFactory();
 					if (sslSocketFactory != null)
 						client.setSSLSocketFactory(sslSocketFactory);
 					// An empty contentType passes null, so no Content-Type is given for the
@@ -115,7 +115,7 @@ public class HttpClient {
 				}
 			} else {
 				// Form-param branch. contentType is ignored here because both calls are identical.
-				CustomSSLSocketFactory sslSocketFactory = trustAllSSLCertificates();
+				CustomSSLSocketFactory sslSocketFactory = createSSLSocketFactory();
 				if (sslSocketFactory != null)
 					client.setSSLSocketFactory(sslSocketFactory);
 				if (contentType.equalsIgnoreCase(""))
@@ -133,7 +133,7 @@ public class HttpClient {
 	 * 
 	 * @return CustomSSLSocketFactory
 	 */
-	private static CustomSSLSocketFactory trustAllSSLCertificates() {
+	private static CustomSSLSocketFactory createSSLSocketFactory() {
 		// Returns null on any failure, and the callers then keep the client's existing factory.
 		CustomSSLSocketFactory sf = null;
 		KeyStore trustStore;
