@@ -67,7 +67,7 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
   private JSONObject ballsJsonObject;
   private LinkedList<String> listOfBallKeys;
   private int over = 0;
-  private boolean isEveryMinute = false;
+  private boolean isPolling = false;
 
   private String matchKey = "", innings = "";
   private String teamA2Score = "", teamA2RunRate = "";
@@ -91,8 +91,8 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
     prepareResult();
     // Cleared before the first timer starts, so the state always begins with polling not yet
     // marked active.
-    isEveryMinute = false;
-    everyMinuteSecond();
+    isPolling = false;
+    startPolling();
     return v;
   }
 
@@ -128,7 +128,6 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
     ivTeamOnePic = v.findViewById(R.id.ivTeamOnePic);
     ivTeamTwoPic = v.findViewById(R.id.ivTeamTwoPic);
     tvScoreNeeded = v.findViewById(R.id.tvScoreNeeded);
-    TextView tvRequiredRunRate = v.findViewById(R.id.tvRequiredRunRate);
     llMatchInformationContainer = v.findViewById(R.id.llMatchInformationContainer);
     llTeamContainer = v.findViewById(R.id.llTeamContainer);
     llBallByBallContainer = v.findViewById(R.id.llBallByBallContainer);
@@ -264,9 +263,6 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
               }
             }
 
-            // These values are read and then discarded.
-            matchDetailsResponse.getData().getCard().getNow().getLastBall().getRuns();
-            matchDetailsResponse.getData().getCard().getNow().getLastBall().getStriker();
             int matchOvers = matchDetailsResponse.getData().getCard().getMatchOvers();
             String date = matchDetailsResponse.getData().getCard().getStartDate().getIso();
             List<String> playerA =
@@ -274,7 +270,7 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
             List<String> playerB =
                 matchDetailsResponse.getData().getCard().getTeams().getB().getMatch().getPlayers();
 
-            String temp = "";
+            String formattedDateTime = "";
             String strDate = "";
             String strTime = "";
 
@@ -305,9 +301,9 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
                   // 04,2018" is split into strTime and strDate at the first "T" only, as a weekday
                   // such as "Tue" holds one too. Changing that literal means changing the split
                   // below.
-                  temp =  destFormat.format(parsed);
-                  strDate =  temp.split("T", 2)[1];
-                  strTime = temp.split("T", 2)[0];
+                  formattedDateTime =  destFormat.format(parsed);
+                  strDate =  formattedDateTime.split("T", 2)[1];
+                  strTime = formattedDateTime.split("T", 2)[0];
                 } else {
                   // Fall back to the format without a zone offset
                   date = date.replace(".0000000", "");
@@ -325,9 +321,9 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
                   sdf.setTimeZone(TimeZone.getTimeZone("IST"));
 
                   if (parsed != null) {
-                    temp = destFormat.format(parsed);
-                    strDate = temp.split("T", 2)[1];
-                    strTime = temp.split("T", 2)[0];
+                    formattedDateTime = destFormat.format(parsed);
+                    strDate = formattedDateTime.split("T", 2)[1];
+                    strTime = formattedDateTime.split("T", 2)[0];
                   }
                 }
               }
@@ -349,9 +345,9 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
               sdf.setTimeZone(TimeZone.getTimeZone("IST"));
 
               if (parsed != null) {
-                temp = destFormat.format(parsed);
-                strDate = temp.split("TT")[1];
-                strTime = temp.split("TT")[0];
+                formattedDateTime = destFormat.format(parsed);
+                strDate = formattedDateTime.split("TT")[1];
+                strTime = formattedDateTime.split("TT")[0];
               }
             }
 
@@ -375,15 +371,15 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
               JSONArray jsonArrayRecentOver = nowJsonObject.getJSONArray("recent_overs");
               // Each entry alternates an over number with the ball keys of that over
               for (int i = 0; i < jsonArrayRecentOver.length(); i++) {
-                JSONArray jsonArrayRecentOver2 = jsonArrayRecentOver.getJSONArray(i);
-                for (int j = 0; j < jsonArrayRecentOver2.length(); j++) {
-                  String ballKeys = jsonArrayRecentOver2.getString(j);
+                JSONArray jsonArrayOverEntry = jsonArrayRecentOver.getJSONArray(i);
+                for (int j = 0; j < jsonArrayOverEntry.length(); j++) {
+                  String ballKeys = jsonArrayOverEntry.getString(j);
                   // Over numbers can arrive as decimals. They are cut to an int so they compare
                   // with the int over, for example "12.0" becomes "12". A ball-key string
                   // containing a dot would also go through this conversion.
                   if (ballKeys.contains(".")) {
                     ballKeys =
-                        String.valueOf(Double.valueOf(Double.parseDouble(ballKeys)).intValue());
+                        String.valueOf((int) Double.parseDouble(ballKeys));
                   }
                   // Even positions hold an over number and odd positions hold that over's ball
                   // keys. recentOver carries the number from the previous step, so the pair must
@@ -499,9 +495,9 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
             }
 
             for (int i = 0; i < matchInformationKeyList.size(); i++) {
-              LayoutInflater inflater1 =
+              LayoutInflater inflater =
                   (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-              matchInformationView = inflater1.inflate(R.layout.layout_key_value, null);
+              matchInformationView = inflater.inflate(R.layout.layout_key_value, null);
               LinearLayout llContainerView =
                   matchInformationView.findViewById(R.id.llContainer);
               // Even rows get a light grey background and odd rows white, so the rows alternate.
@@ -524,9 +520,9 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
             }
 
             for (int i = 0; i < teamPlayersKeyList.size(); i++) {
-              LayoutInflater inflater1 =
+              LayoutInflater inflater =
                   (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-              teamView = inflater1.inflate(R.layout.layout_key_value, null);
+              teamView = inflater.inflate(R.layout.layout_key_value, null);
               LinearLayout llContainerView =
                   teamView.findViewById(R.id.llContainer);
               if (i % 2 == 0) {
@@ -600,7 +596,7 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
 
     super.onResume();
     // Clearing the flag makes the next successful response start the polling timer again.
-    isEveryMinute = false;
+    isPolling = false;
   }
 
   /**
@@ -609,11 +605,11 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
    */
   private void serviceCallForMatchDetails() {
 
-    String userId = PreferenceConnector.readString(getActivity(), getString(R.string.access_token),
+    String accessToken = PreferenceConnector.readString(getActivity(), getString(R.string.access_token),
         "");
     Map<String, String> params = new HashMap<>();
     params.put("match_id", matchKey);
-    params.put("access_token", userId);
+    params.put("access_token", accessToken);
     MatchDetailsHttpClient httpClient = new MatchDetailsHttpClient(getActivity());
     // This fragment receives the reply through the HttpReqResCallBack interface.
     httpClient.callBack = this;
@@ -727,10 +723,6 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
                       tvTeamTwoRunRate.setText("CRR :  " + teamB1RunRate);
                     }
                   }
-                  matchDetailsResponse.getData().getCard().getNow().getLastBall().getRuns();
-
-                  matchDetailsResponse.getData().getCard().getNow().getLastBall().getStriker();
-
                   int matchOvers = matchDetailsResponse.getData().getCard().getMatchOvers();
                   String date = matchDetailsResponse.getData().getCard().getStartDate().getIso();
                   List<String> playerA =
@@ -738,7 +730,7 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
                   List<String> playerB =
                       matchDetailsResponse.getData().getCard().getTeams().getB().getMatch().getPlayers();
 
-                  String temp;
+                  String formattedDateTime;
                   String strDate = "";
                   String strTime = "";
 
@@ -761,9 +753,9 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
                       destFormat.setTimeZone(TimeZone.getTimeZone("IST"));
 
                       if (parsed != null) {
-                        temp =  destFormat.format(parsed);
-                        strDate =  temp.split("T", 2)[1];
-                        strTime = temp.split("T", 2)[0];
+                        formattedDateTime =  destFormat.format(parsed);
+                        strDate =  formattedDateTime.split("T", 2)[1];
+                        strTime = formattedDateTime.split("T", 2)[0];
                       } else {
                         // Fall back to the format without a zone offset
                         date = date.replace(".0000000", "");
@@ -783,9 +775,9 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
                         sdf.setTimeZone(TimeZone.getTimeZone("IST"));
 
                         if (parsed != null) {
-                          temp = destFormat.format(parsed);
-                          strDate = temp.split("TT")[1];
-                          strTime = temp.split("TT")[0];
+                          formattedDateTime = destFormat.format(parsed);
+                          strDate = formattedDateTime.split("TT")[1];
+                          strTime = formattedDateTime.split("TT")[0];
                         }
                       }
                     }
@@ -808,9 +800,9 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
                     sdf.setTimeZone(TimeZone.getTimeZone("IST"));
 
                     if (parsed != null) {
-                      temp = destFormat.format(parsed);
-                      strDate = temp.split("T", 2)[1];
-                      strTime = temp.split("T", 2)[0];
+                      formattedDateTime = destFormat.format(parsed);
+                      strDate = formattedDateTime.split("T", 2)[1];
+                      strTime = formattedDateTime.split("T", 2)[0];
                     }
                   }
 
@@ -832,12 +824,12 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
                     JSONArray jsonArrayRecentOver = nowJsonObject.getJSONArray("recent_overs");
                     // Each entry alternates an over number with the ball keys of that over
                     for (int i = 0; i < jsonArrayRecentOver.length(); i++) {
-                      JSONArray jsonArrayRecentOver2 = jsonArrayRecentOver.getJSONArray(i);
-                      for (int j = 0; j < jsonArrayRecentOver2.length(); j++) {
-                        String ballKeys = jsonArrayRecentOver2.getString(j);
+                      JSONArray jsonArrayOverEntry = jsonArrayRecentOver.getJSONArray(i);
+                      for (int j = 0; j < jsonArrayOverEntry.length(); j++) {
+                        String ballKeys = jsonArrayOverEntry.getString(j);
                         if (ballKeys.contains(".")) {
                           ballKeys =
-                              String.valueOf(Double.valueOf(Double.parseDouble(ballKeys)).intValue());
+                              String.valueOf((int) Double.parseDouble(ballKeys));
                         }
                         if (j % 2 == 0) {
                           recentOver = ballKeys;
@@ -939,13 +931,9 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
                       llThisOver.setVisibility(View.GONE);
                       llRequiredRunRate.setVisibility(View.VISIBLE);
 
-                      StringBuilder builder = new StringBuilder();
                       tvTeamOneScore.setText("0/0 in 0");
-                      builder = new StringBuilder();
                       tvTeamOneRunRate.setText("CRR :  0");
-                      builder = new StringBuilder();
                       tvTeamTwoScore.setText("0/0 in 0");
-                      builder = new StringBuilder();
                       tvTeamTwoRunRate.setText("CRR :  0");
                     } else {
                       llRequiredRunRate.setVisibility(View.GONE);
@@ -964,9 +952,9 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
                   }
 
                   for (int i = 0; i < matchInformationKeyList.size(); i++) {
-                    LayoutInflater inflater1 =
+                    LayoutInflater inflater =
                         (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    matchInformationView = inflater1.inflate(R.layout.layout_key_value, null);
+                    matchInformationView = inflater.inflate(R.layout.layout_key_value, null);
                     LinearLayout llContainerView =
                         matchInformationView.findViewById(R.id.llContainer);
                     if (i % 2 == 0) {
@@ -988,9 +976,9 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
                   }
 
                   for (int i = 0; i < teamPlayersKeyList.size(); i++) {
-                    LayoutInflater inflater1 =
+                    LayoutInflater inflater =
                         (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    teamView = inflater1.inflate(R.layout.layout_key_value, null);
+                    teamView = inflater.inflate(R.layout.layout_key_value, null);
                     LinearLayout llContainerView =
                         teamView.findViewById(R.id.llContainer);
                     if (i % 2 == 0) {
@@ -1005,10 +993,10 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
                     llTeamContainer.addView(teamView);
                   }
                 }
-                // Polling is started only once per resume. The timer sets isEveryMinute before
+                // Polling is started only once per resume. The timer sets isPolling before
                 // each request, so later replies do not schedule more timers.
-                if (!isEveryMinute) {
-                  everyMinuteSecond();
+                if (!isPolling) {
+                  startPolling();
                 }
               } else {
                 // A false status gives a short toast and leaves the last shown data in place.
@@ -1031,9 +1019,9 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
    * shows "0WK".
    */
   private void initializeBallsUi(String runs, String ballType) {
-    LayoutInflater inflater1 =
+    LayoutInflater inflater =
         (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    View view = inflater1.inflate(R.layout.layout_ball_by_ball, null);
+    View view = inflater.inflate(R.layout.layout_ball_by_ball, null);
     ImageView ivBallByBall = view.findViewById(R.id.ivBallByBall);
     // Ball type is compared without regard to case. Types not listed here show the runs alone.
     if (ballType.equalsIgnoreCase("noball")) {
@@ -1054,7 +1042,7 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
   }
 
   // Polls the match details every second on the main thread
-  private void everyMinuteSecond() {
+  private void startPolling() {
     // The Handler binds to the thread that calls this method, the main thread here. The request
     // and the view updates from its reply therefore run on that thread, not on the timer's thread.
     final Handler handler = new Handler();
@@ -1072,7 +1060,7 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
             try {
               // Marks polling as active, so a reply does not schedule another timer while this one
               // runs.
-              isEveryMinute = true;
+              isPolling = true;
               serviceCallForMatchDetails();
             } catch (Exception e) {
               e.printStackTrace();
@@ -1081,8 +1069,7 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
         });
       }
     };
-    // Runs first with no delay and then every 1000 ms. The name says minute, but the period is one
-    // second.
+    // Runs first with no delay and then every 1000 ms.
     timer.schedule(timerTask, 0, 1000);
   }
 }

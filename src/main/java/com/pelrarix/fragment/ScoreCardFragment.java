@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
-import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -72,7 +71,6 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
     private String name = "", matchKey = "", innings = "", teamA2Score = "", teamA2RunRate = "", teamB2Score = "", teamB2RunRate = "", requiredRunRate = "", battingTeam = "";
     private String matchStatus = "", recentOver = "", currentInnings="";
     private TextDrawable.IBuilder mDrawableBuilder;
-    private TextDrawable drawable;
     private List<List<String>> listOfBattingOrderForDisplaying;
     private JSONObject ballsJsonObject;
     private LinkedList<String> listOfBallKeys;
@@ -90,7 +88,7 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
     private int over = 0 , previousBallSize = -1;
     private Timer timer;
     private ColorGenerator colorGenerator = ColorGenerator.MATERIAL;
-    private boolean isEveryMinute = false;
+    private boolean isPolling = false;
     private StringBuilder stringBuilder;
     @Override
     @Nullable
@@ -195,10 +193,10 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
         prepareResult();
         // The flag is cleared just before the check, so the timer is started every time this
         // method runs.
-        isEveryMinute = false;
-        if (!isEveryMinute)
+        isPolling = false;
+        if (!isPolling)
         {
-            everyMinuteSecond();
+            startPolling();
         }
     }
 
@@ -218,29 +216,29 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
         // An empty cache or a cached HTML page shows the error view instead of parsing.
         if (!json.isEmpty() && !json.startsWith("<!DOCTYPE"))
         {
-            MatchDetailsResponse popularMatches = new Gson().fromJson(json, MatchDetailsResponse.class);
-            if (popularMatches != null)
+            MatchDetailsResponse matchDetailsResponse = new Gson().fromJson(json, MatchDetailsResponse.class);
+            if (matchDetailsResponse != null)
             {
-                if (popularMatches.getStatus() != null)
+                if (matchDetailsResponse.getStatus() != null)
                 {
-                    if (popularMatches.getStatus())
+                    if (matchDetailsResponse.getStatus())
                     {
-                        matchStatus = popularMatches.getData().getCard().getStatus();
-                        String title = popularMatches.getData().getCard().getTitle();
-                        listOfBattingOrderForDisplaying = popularMatches.getData().getCard().getBattingOrder();
-                        String teamA = popularMatches.getData().getCard().getTeams().getA().getShortName();
-                        String teamB = popularMatches.getData().getCard().getTeams().getB().getShortName();
-                        String spacificImpliedScore = popularMatches.getData().getCard().getNow().getReq().getRunsStr();
+                        matchStatus = matchDetailsResponse.getData().getCard().getStatus();
+                        String title = matchDetailsResponse.getData().getCard().getTitle();
+                        listOfBattingOrderForDisplaying = matchDetailsResponse.getData().getCard().getBattingOrder();
+                        String teamA = matchDetailsResponse.getData().getCard().getTeams().getA().getShortName();
+                        String teamB = matchDetailsResponse.getData().getCard().getTeams().getB().getShortName();
+                        String requiredRuns = matchDetailsResponse.getData().getCard().getNow().getReq().getRunsStr();
                         // A null required-runs string means there is no chase. An empty one is
                         // replaced by the result message and still shown.
-                        if (spacificImpliedScore != null)
+                        if (requiredRuns != null)
                         {
-                            if (spacificImpliedScore.isEmpty())
+                            if (requiredRuns.isEmpty())
                             {
-                                spacificImpliedScore = popularMatches.getData().getCard().getMsgs().getResult();
+                                requiredRuns = matchDetailsResponse.getData().getCard().getMsgs().getResult();
                             }
                             llRequiredRunRate.setVisibility(View.VISIBLE);
-                            tvScoreNeeded.setText(spacificImpliedScore);
+                            tvScoreNeeded.setText(requiredRuns);
                         } else
                         {
                             // Before the match starts, the required line shows the toss text, the
@@ -248,17 +246,13 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
                             if (matchStatus.equalsIgnoreCase("notstarted"))
                             {
                                 llRequiredRunRate.setVisibility(View.VISIBLE);
-                                String tossString = popularMatches.getData().getCard().getToss().getStr();
+                                String tossString = matchDetailsResponse.getData().getCard().getToss().getStr();
                                 tvScoreNeeded.setText(tossString);
                                 llThisOver.setVisibility(View.GONE);
                                 llRequiredRunRate.setVisibility(View.VISIBLE);
-                                stringBuilder = new StringBuilder();
                                 tvTeamOneScore.setText("0/0 in 0");
-                                stringBuilder = new StringBuilder();
                                 tvTeamOneRunRate.setText("CRR :  0");
-                                stringBuilder = new StringBuilder();
                                 tvTeamTwoScore.setText("0/0 in 0");
-                                stringBuilder = new StringBuilder();
                                 tvTeamTwoRunRate.setText("CRR :  0");
                             } else
                             {
@@ -267,18 +261,18 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
                         }
                         // innings follows the last ball, while currentInnings follows the "now"
                         // block. The card labels use currentInnings.
-                        innings = popularMatches.getData().getCard().getNow().getLastBall().getInnings();
-                        currentInnings = popularMatches.getData().getCard().getNow().getInnings();
+                        innings = matchDetailsResponse.getData().getCard().getNow().getLastBall().getInnings();
+                        currentInnings = matchDetailsResponse.getData().getCard().getNow().getInnings();
                         String score1 = "", runRate1 = "", score2 = "", runRate2 = "";
-                        if (popularMatches.getData().getCard().getInnings().getA1() != null)
+                        if (matchDetailsResponse.getData().getCard().getInnings().getA1() != null)
                         {
-                            score1 = popularMatches.getData().getCard().getInnings().getA1().getRunStr();
-                            runRate1 = popularMatches.getData().getCard().getInnings().getA1().getRunRate();
+                            score1 = matchDetailsResponse.getData().getCard().getInnings().getA1().getRunStr();
+                            runRate1 = matchDetailsResponse.getData().getCard().getInnings().getA1().getRunRate();
                         }
-                        if (popularMatches.getData().getCard().getInnings().getB1() != null)
+                        if (matchDetailsResponse.getData().getCard().getInnings().getB1() != null)
                         {
-                            score2 = popularMatches.getData().getCard().getInnings().getB1().getRunStr();
-                            runRate2 = popularMatches.getData().getCard().getInnings().getB1().getRunRate();
+                            score2 = matchDetailsResponse.getData().getCard().getInnings().getB1().getRunStr();
+                            runRate2 = matchDetailsResponse.getData().getCard().getInnings().getB1().getRunRate();
                         }
                         if (innings != null)
                         {
@@ -289,14 +283,14 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
                             {
                                 // Only A2 is checked, yet B2 is read as well, so both second
                                 // innings must be present together.
-                                if (popularMatches.getData().getCard().getInnings().getA2() != null)
+                                if (matchDetailsResponse.getData().getCard().getInnings().getA2() != null)
                                 {
-                                    teamA2Score = popularMatches.getData().getCard().getInnings().getA2().getRunStr();
-                                    teamA2RunRate = popularMatches.getData().getCard().getInnings().getA2().getRunRate();
+                                    teamA2Score = matchDetailsResponse.getData().getCard().getInnings().getA2().getRunStr();
+                                    teamA2RunRate = matchDetailsResponse.getData().getCard().getInnings().getA2().getRunRate();
                                     // Values read here are stored in fields and kept until the
                                     // next second innings response overwrites them.
-                                    teamB2Score = popularMatches.getData().getCard().getInnings().getB2().getRunStr();
-                                    teamB2RunRate = popularMatches.getData().getCard().getInnings().getB2().getRunRate();
+                                    teamB2Score = matchDetailsResponse.getData().getCard().getInnings().getB2().getRunStr();
+                                    teamB2RunRate = matchDetailsResponse.getData().getCard().getInnings().getB2().getRunRate();
                                     stringBuilder = new StringBuilder();
                                     stringBuilder.append(teamA2Score).append("\n").append("          &").
                                             append("\n").append(score1);
@@ -346,12 +340,10 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
                                 }
                             }
                         }
-                        popularMatches.getData().getCard().getNow().getLastBall().getRuns();
-                        popularMatches.getData().getCard().getNow().getLastBall().getStriker();
-                        battingTeam = popularMatches.getData().getCard().getNow().getBattingTeam();
+                        battingTeam = matchDetailsResponse.getData().getCard().getNow().getBattingTeam();
                         // The over of the last ball selects which recent over's keys are collected
                         // below, and it forms part of the ball-by-ball over_id.
-                        over = popularMatches.getData().getCard().getNow().getLastBall().getOver();
+                        over = matchDetailsResponse.getData().getCard().getNow().getLastBall().getOver();
                         try
                         {
                             JSONObject mainJsonObject = new JSONObject(json);
@@ -372,14 +364,12 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
                                     String eachArrayElement = perOverArray.getString(o);
                                     // An over number sent as a decimal is cut to its whole part,
                                     // so that it compares with the int over. For example, "14.0"
-                                    // becomes "14". intValue truncates toward zero, so "14.9" also
+                                    // becomes "14". The cast truncates toward zero, so "14.9" also
                                     // becomes "14".
                                     if (eachArrayElement.contains("."))
                                     {
 
-                                        double resultDouble = Double.parseDouble(eachArrayElement);
-                                        Double dObj = new Double(resultDouble);
-                                        eachArrayElement = String.valueOf(dObj.intValue());
+                                        eachArrayElement = String.valueOf((int) Double.parseDouble(eachArrayElement));
                                     }
                                     // Even positions in each recent_overs entry hold an over
                                     // number and odd positions hold that over's ball keys. The
@@ -419,15 +409,15 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
                         // Uses the key list built just above. If the JSON scan failed early, the
                         // list may be partial or empty.
                         prepareBallByBall(ballsJsonObject, listOfBallKeys);
-                        popularMatches.getData().getCard().getStartDate().getIso();
+                        matchDetailsResponse.getData().getCard().getStartDate().getIso();
                         // prepareScoreCards reassigns the field innings from each batting order
                         // entry, so after this call innings holds the last pair's innings.
-                        prepareScoreCards(popularMatches);
+                        prepareScoreCards(matchDetailsResponse);
                         tvMatchDetails.setText(title);
                         tvTeamOneName.setText(teamA);
                         tvTeamTwoName.setText(teamB);
-                        String firstTeamPic = popularMatches.getData().getCard().getTeams().getA().getTeamBadge();
-                        String secondTeamPic = popularMatches.getData().getCard().getTeams().getB().getTeamBadge();
+                        String firstTeamPic = matchDetailsResponse.getData().getCard().getTeams().getA().getTeamBadge();
+                        String secondTeamPic = matchDetailsResponse.getData().getCard().getTeams().getB().getTeamBadge();
                         // A null or empty badge URL loads the bundled logo instead. The logo is
                         // also the placeholder and error image.
                         if (firstTeamPic != null && !firstTeamPic.isEmpty())
@@ -466,7 +456,7 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
      * Builds one batting and bowling card per [team, innings] pair, in the order the feed lists
      * them. Each pair fills its own container, which clearViews empties before every refresh.
      */
-    private void prepareScoreCards(MatchDetailsResponse popularMatches)
+    private void prepareScoreCards(MatchDetailsResponse matchDetailsResponse)
     {
         for (int i = 0; i < listOfBattingOrderForDisplaying.size(); i++)
         {
@@ -474,8 +464,8 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
             List<String> listOfBattingOrder = new ArrayList<>();
             List<String> listOfWicket = new ArrayList<>();
             List<String> listOfInnings = listOfBattingOrderForDisplaying.get(i);
-            String teamA = popularMatches.getData().getCard().getTeams().getA().getName();
-            String teamB = popularMatches.getData().getCard().getTeams().getB().getName();
+            String teamA = matchDetailsResponse.getData().getCard().getTeams().getA().getName();
+            String teamB = matchDetailsResponse.getData().getCard().getTeams().getB().getName();
             // Each batting order entry is expected as [team, innings], for example ["b", "1"].
             // Entries of any other size are skipped.
             if (listOfInnings.size() == 2)
@@ -490,23 +480,23 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
                 {
                     if (innings.equalsIgnoreCase("1"))
                     {
-                        String custom = popularMatches.getData().getCard().getInnings().getB1().getRunStr();
-                        listOfBattingOrder = popularMatches.getData().getCard().getInnings().getB1().getBattingOrder();
-                        listOfWicket = popularMatches.getData().getCard().getInnings().getB1().getFallOfWickets();
+                        String inningsScore = matchDetailsResponse.getData().getCard().getInnings().getB1().getRunStr();
+                        listOfBattingOrder = matchDetailsResponse.getData().getCard().getInnings().getB1().getBattingOrder();
+                        listOfWicket = matchDetailsResponse.getData().getCard().getInnings().getB1().getFallOfWickets();
                         // The bowling card for team B's first innings comes from team A's first
                         // innings bowling order, that is, the side that bowled to B.
-                        listOfBowlingOrder = popularMatches.getData().getCard().getInnings().getA1().getBowlingOrder();
+                        listOfBowlingOrder = matchDetailsResponse.getData().getCard().getInnings().getA1().getBowlingOrder();
                         // extras, runs and wickets are fields, not locals. They must be set before
                         // initializeExtrasScoreView and initializeRunsScoreView read them for this
                         // same innings.
-                        extras = popularMatches.getData().getCard().getInnings().getB1().getExtras();
-                        runs = popularMatches.getData().getCard().getInnings().getB1().getRuns();
-                        wickets = popularMatches.getData().getCard().getInnings().getB1().getWickets();
-                        overs = popularMatches.getData().getCard().getInnings().getB1().getOvers();
+                        extras = matchDetailsResponse.getData().getCard().getInnings().getB1().getExtras();
+                        runs = matchDetailsResponse.getData().getCard().getInnings().getB1().getRuns();
+                        wickets = matchDetailsResponse.getData().getCard().getInnings().getB1().getWickets();
+                        overs = matchDetailsResponse.getData().getCard().getInnings().getB1().getOvers();
                         initializeBattingColumnNames(llInningsOneTeamBContainer);
                         for (int k = 0; k < listOfBattingOrder.size(); k++)
                         {
-                            initializeBattingScoreView(listOfBattingOrder.get(k), popularMatches, k, listOfWicket, llInningsOneTeamBContainer);
+                            initializeBattingScoreView(listOfBattingOrder.get(k), matchDetailsResponse, k, listOfWicket, llInningsOneTeamBContainer);
                         }
                         // The extras row takes the next stripe index after the batters, and the
                         // total row takes the one after that. With 5 batters (rows 0–4), extras is
@@ -516,7 +506,7 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
                         initializeBowlingColumnNames(llInningsOneTeamBContainer);
                         for (int q = 0; q < listOfBowlingOrder.size(); q++)
                         {
-                            initializeBowlingScoreView(listOfBowlingOrder.get(q), popularMatches, q, llInningsOneTeamBContainer);
+                            initializeBowlingScoreView(listOfBowlingOrder.get(q), matchDetailsResponse, q, llInningsOneTeamBContainer);
                         }
                         llInningsOneTeamB.setVisibility(View.VISIBLE);
                         // The "1ST INN" suffix is added only while the match is in its second
@@ -528,30 +518,30 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
                         {
                             tvInningsOneTeamBName.setText(teamB);
                         }
-                        tvInningsOneTeamBScore.setText(custom);
-                    } else if (popularMatches.getData().getCard().getInnings().getB2() != null)
+                        tvInningsOneTeamBScore.setText(inningsScore);
+                    } else if (matchDetailsResponse.getData().getCard().getInnings().getB2() != null)
                     {
-                        String custom = popularMatches.getData().getCard().getInnings().getB2().getRunStr();
-                        listOfBattingOrder = popularMatches.getData().getCard().getInnings().getB2().getBattingOrder();
-                        listOfWicket = popularMatches.getData().getCard().getInnings().getB2().getFallOfWickets();
+                        String inningsScore = matchDetailsResponse.getData().getCard().getInnings().getB2().getRunStr();
+                        listOfBattingOrder = matchDetailsResponse.getData().getCard().getInnings().getB2().getBattingOrder();
+                        listOfWicket = matchDetailsResponse.getData().getCard().getInnings().getB2().getFallOfWickets();
                         // The bowlers against B in the second innings are taken from A2, so A2
                         // must be present whenever B2 is.
-                        listOfBowlingOrder = popularMatches.getData().getCard().getInnings().getA2().getBowlingOrder();
-                        extras = popularMatches.getData().getCard().getInnings().getB2().getExtras();
-                        runs = popularMatches.getData().getCard().getInnings().getB2().getRuns();
-                        wickets = popularMatches.getData().getCard().getInnings().getB2().getWickets();
-                        overs = popularMatches.getData().getCard().getInnings().getB2().getOvers();
+                        listOfBowlingOrder = matchDetailsResponse.getData().getCard().getInnings().getA2().getBowlingOrder();
+                        extras = matchDetailsResponse.getData().getCard().getInnings().getB2().getExtras();
+                        runs = matchDetailsResponse.getData().getCard().getInnings().getB2().getRuns();
+                        wickets = matchDetailsResponse.getData().getCard().getInnings().getB2().getWickets();
+                        overs = matchDetailsResponse.getData().getCard().getInnings().getB2().getOvers();
                         initializeBattingColumnNames(llInningsTwoTeamBContainer);
                         for (int k = 0; k < listOfBattingOrder.size(); k++)
                         {
-                            initializeBattingScoreView(listOfBattingOrder.get(k), popularMatches, k, listOfWicket, llInningsTwoTeamBContainer);
+                            initializeBattingScoreView(listOfBattingOrder.get(k), matchDetailsResponse, k, listOfWicket, llInningsTwoTeamBContainer);
                         }
                         initializeExtrasScoreView(listOfBattingOrder.size(), llInningsTwoTeamBContainer);
                         initializeRunsScoreView(listOfBattingOrder.size() + 1, llInningsTwoTeamBContainer);
                         initializeBowlingColumnNames(llInningsTwoTeamBContainer);
                         for (int q = 0; q < listOfBowlingOrder.size(); q++)
                         {
-                            initializeBowlingScoreView(listOfBowlingOrder.get(q), popularMatches, q, llInningsTwoTeamBContainer);
+                            initializeBowlingScoreView(listOfBowlingOrder.get(q), matchDetailsResponse, q, llInningsTwoTeamBContainer);
                         }
                         llInningsTwoTeamB.setVisibility(View.VISIBLE);
                         if (currentInnings.equalsIgnoreCase("2"))
@@ -562,32 +552,32 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
                             tvInningsTwoTeamBName.setText(teamB);
                         }
 
-                        tvInningsTwoTeamBScore.setText(custom);
+                        tvInningsTwoTeamBScore.setText(inningsScore);
                     }
                 } else
                 {
                     if (innings.equalsIgnoreCase("1"))
                     {
-                        String custom = popularMatches.getData().getCard().getInnings().getA1().getRunStr();
-                        listOfBattingOrder = popularMatches.getData().getCard().getInnings().getA1().getBattingOrder();
-                        listOfWicket = popularMatches.getData().getCard().getInnings().getA1().getFallOfWickets();
+                        String inningsScore = matchDetailsResponse.getData().getCard().getInnings().getA1().getRunStr();
+                        listOfBattingOrder = matchDetailsResponse.getData().getCard().getInnings().getA1().getBattingOrder();
+                        listOfWicket = matchDetailsResponse.getData().getCard().getInnings().getA1().getFallOfWickets();
                         // The bowlers against A in the first innings come from B1's bowling order.
-                        listOfBowlingOrder = popularMatches.getData().getCard().getInnings().getB1().getBowlingOrder();
-                        extras = popularMatches.getData().getCard().getInnings().getA1().getExtras();
-                        runs = popularMatches.getData().getCard().getInnings().getA1().getRuns();
-                        wickets = popularMatches.getData().getCard().getInnings().getA1().getWickets();
-                        overs = popularMatches.getData().getCard().getInnings().getA1().getOvers();
+                        listOfBowlingOrder = matchDetailsResponse.getData().getCard().getInnings().getB1().getBowlingOrder();
+                        extras = matchDetailsResponse.getData().getCard().getInnings().getA1().getExtras();
+                        runs = matchDetailsResponse.getData().getCard().getInnings().getA1().getRuns();
+                        wickets = matchDetailsResponse.getData().getCard().getInnings().getA1().getWickets();
+                        overs = matchDetailsResponse.getData().getCard().getInnings().getA1().getOvers();
                         initializeBattingColumnNames(llInningsOneTeamAContainer);
                         for (int k = 0; k < listOfBattingOrder.size(); k++)
                         {
-                            initializeBattingScoreView(listOfBattingOrder.get(k), popularMatches, k, listOfWicket, llInningsOneTeamAContainer);
+                            initializeBattingScoreView(listOfBattingOrder.get(k), matchDetailsResponse, k, listOfWicket, llInningsOneTeamAContainer);
                         }
                         initializeExtrasScoreView(listOfBattingOrder.size(), llInningsOneTeamAContainer);
                         initializeRunsScoreView(listOfBattingOrder.size() + 1, llInningsOneTeamAContainer);
                         initializeBowlingColumnNames(llInningsOneTeamAContainer);
                         for (int q = 0; q < listOfBowlingOrder.size(); q++)
                         {
-                            initializeBowlingScoreView(listOfBowlingOrder.get(q), popularMatches, q, llInningsOneTeamAContainer);
+                            initializeBowlingScoreView(listOfBowlingOrder.get(q), matchDetailsResponse, q, llInningsOneTeamAContainer);
                         }
                         llInningsOneTeamA.setVisibility(View.VISIBLE);
                         if (currentInnings.equalsIgnoreCase("2"))
@@ -598,30 +588,30 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
                             tvInningsOneTeamAName.setText(teamA);
                         }
 
-                        tvInningsOneTeamAScore.setText(custom);
-                    } else if (popularMatches.getData().getCard().getInnings().getA2() != null)
+                        tvInningsOneTeamAScore.setText(inningsScore);
+                    } else if (matchDetailsResponse.getData().getCard().getInnings().getA2() != null)
                     {
-                        String custom = popularMatches.getData().getCard().getInnings().getA2().getRunStr();
-                        listOfBattingOrder = popularMatches.getData().getCard().getInnings().getA2().getBattingOrder();
-                        listOfWicket = popularMatches.getData().getCard().getInnings().getA2().getFallOfWickets();
+                        String inningsScore = matchDetailsResponse.getData().getCard().getInnings().getA2().getRunStr();
+                        listOfBattingOrder = matchDetailsResponse.getData().getCard().getInnings().getA2().getBattingOrder();
+                        listOfWicket = matchDetailsResponse.getData().getCard().getInnings().getA2().getFallOfWickets();
                         // The bowlers against A in the second innings come from B2's bowling
                         // order.
-                        listOfBowlingOrder = popularMatches.getData().getCard().getInnings().getB2().getBowlingOrder();
-                        extras = popularMatches.getData().getCard().getInnings().getA2().getExtras();
-                        runs = popularMatches.getData().getCard().getInnings().getA2().getRuns();
-                        wickets = popularMatches.getData().getCard().getInnings().getA2().getWickets();
-                        overs = popularMatches.getData().getCard().getInnings().getA2().getOvers();
+                        listOfBowlingOrder = matchDetailsResponse.getData().getCard().getInnings().getB2().getBowlingOrder();
+                        extras = matchDetailsResponse.getData().getCard().getInnings().getA2().getExtras();
+                        runs = matchDetailsResponse.getData().getCard().getInnings().getA2().getRuns();
+                        wickets = matchDetailsResponse.getData().getCard().getInnings().getA2().getWickets();
+                        overs = matchDetailsResponse.getData().getCard().getInnings().getA2().getOvers();
                         initializeBattingColumnNames(llInningsTwoTeamAContainer);
                         for (int k = 0; k < listOfBattingOrder.size(); k++)
                         {
-                            initializeBattingScoreView(listOfBattingOrder.get(k), popularMatches, k, listOfWicket, llInningsTwoTeamAContainer);
+                            initializeBattingScoreView(listOfBattingOrder.get(k), matchDetailsResponse, k, listOfWicket, llInningsTwoTeamAContainer);
                         }
                         initializeExtrasScoreView(listOfBattingOrder.size(), llInningsTwoTeamAContainer);
                         initializeRunsScoreView(listOfBattingOrder.size() + 1, llInningsTwoTeamAContainer);
                         initializeBowlingColumnNames(llInningsTwoTeamAContainer);
                         for (int q = 0; q < listOfBowlingOrder.size(); q++)
                         {
-                            initializeBowlingScoreView(listOfBowlingOrder.get(q), popularMatches, q, llInningsTwoTeamAContainer);
+                            initializeBowlingScoreView(listOfBowlingOrder.get(q), matchDetailsResponse, q, llInningsTwoTeamAContainer);
                         }
                         llInningsTwoTeamA.setVisibility(View.VISIBLE);
                         if (currentInnings.equalsIgnoreCase("2"))
@@ -631,7 +621,7 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
                         {
                             tvInningsTwoTeamAName.setText(teamA);
                         }
-                        tvInningsTwoTeamAScore.setText(custom);
+                        tvInningsTwoTeamAScore.setText(inningsScore);
                     }
                 }
 
@@ -653,7 +643,7 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
         linearLayout.addView(inflatedLayout);
     }
 
-    private void initializeBattingScoreView(String strikerKey, MatchDetailsResponse popularMatches, int position, List<String> listOfWickets, LinearLayout linearLayout)
+    private void initializeBattingScoreView(String strikerKey, MatchDetailsResponse matchDetailsResponse, int position, List<String> listOfWickets, LinearLayout linearLayout)
     {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View inflatedLayout = inflater.inflate(R.layout.layout__score_batting_scrore_items, null);
@@ -664,7 +654,7 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
         TextView sixes = inflatedLayout.findViewById(R.id.tvSixes);
         TextView strikeRate = inflatedLayout.findViewById(R.id.tvSr);
         LinearLayout llContainer = inflatedLayout.findViewById(R.id.llContainer);
-        String four = "", six = "", run = "", ball = "", dourStrikerRate = "";
+        String four = "", six = "", run = "", ball = "", strikeRateValue = "";
         // Reset for each batter, so a failed lookup below does not show the previous batter's
         // dismissal text.
         outComment = "";
@@ -680,7 +670,7 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
         // fields read so far stay as read, and the rest keep "" and are shown as "0".
         try
         {
-            JsonObject jsonObject = popularMatches.getData().getCard().getJsonObjectPlayers().getAsJsonObject(strikerKey);
+            JsonObject jsonObject = matchDetailsResponse.getData().getCard().getJsonObjectPlayers().getAsJsonObject(strikerKey);
             JsonObject matchObject = jsonObject.getAsJsonObject("match");
             JsonObject inningsObject = matchObject.getAsJsonObject("innings");
             // The player's stats are keyed by the current value of the field innings, for example
@@ -693,7 +683,7 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
             four = mainJsonObject.getString("fours");
             run = mainJsonObject.getString("runs");
             ball = mainJsonObject.getString("balls");
-            dourStrikerRate = mainJsonObject.getString("strike_rate");
+            strikeRateValue = mainJsonObject.getString("strike_rate");
             outComment = mainJsonObject.getString("out_str");
         } catch (Exception e)
         {
@@ -701,10 +691,10 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
         }
         // The player key is title-cased and its underscores become spaces for display. For
         // example, a key "a_b" is shown as words separated by a space.
-        String wicketKeeperName = StringUtil.toTitleCase(strikerKey);
+        String batterName = StringUtil.toTitleCase(strikerKey);
         // The dismissal text is HTML and is rendered through Html.fromHtml below the name, after a
         // blank line.
-        strikerName.setText(wicketKeeperName.replace("_", " ")+ "\n\n" + Html.fromHtml(outComment));
+        strikerName.setText(batterName.replace("_", " ")+ "\n\n" + Html.fromHtml(outComment));
         // Each stat shows "0" when it is null or empty, so a batter with no data still gets a full
         // row.
         if (run != null)
@@ -759,11 +749,11 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
         {
             sixes.setText("0");
         }
-        if (dourStrikerRate != null)
+        if (strikeRateValue != null)
         {
-            if (!dourStrikerRate.isEmpty())
+            if (!strikeRateValue.isEmpty())
             {
-                strikeRate.setText(dourStrikerRate);
+                strikeRate.setText(strikeRateValue);
             } else
             {
                 strikeRate.setText("0");
@@ -776,16 +766,15 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
     }
 
     /**
-     * Despite its name, the parameter is only the stripe index that continues after the batter
-     * rows. It shadows the field of the same name.
+     * The position is the stripe index that continues after the batter rows.
      */
-    private void initializeExtrasScoreView(int previousBallSize, LinearLayout linearLayout)
+    private void initializeExtrasScoreView(int position, LinearLayout linearLayout)
     {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View inflatedLayout = inflater.inflate(R.layout.layout_batting_extras_scrore_items, null);
         TextView score = inflatedLayout.findViewById(R.id.tvExtras);
         LinearLayout llContainer = inflatedLayout.findViewById(R.id.llContainer);
-        if (previousBallSize % 2 == 0)
+        if (position % 2 == 0)
         {
             llContainer.setBackgroundColor(Color.parseColor("#F3F3F3"));
         } else
@@ -801,26 +790,26 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
      * Reuses the extras layout and relabels its key as the runs string, so the total row matches
      * the extras row in shape.
      */
-    private void initializeRunsScoreView(int previousBallSize, LinearLayout linearLayout)
+    private void initializeRunsScoreView(int position, LinearLayout linearLayout)
     {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View inflatedLayout = inflater.inflate(R.layout.layout_batting_extras_scrore_items, null);
-        TextView totalkey = inflatedLayout.findViewById(R.id.tvKey);
+        TextView totalKey = inflatedLayout.findViewById(R.id.tvKey);
         TextView score = inflatedLayout.findViewById(R.id.tvExtras);
         LinearLayout llContainer = inflatedLayout.findViewById(R.id.llContainer);
-        if (previousBallSize % 2 == 0)
+        if (position % 2 == 0)
         {
             llContainer.setBackgroundColor(Color.parseColor("#F3F3F3"));
         } else
         {
             llContainer.setBackgroundColor(Color.parseColor("#FFFFFF"));
         }
-        totalkey.setText(getString(R.string.runs));
+        totalKey.setText(getString(R.string.runs));
         score.setText(String.valueOf(runs));
         linearLayout.addView(inflatedLayout);
     }
 
-    private void initializeBowlingScoreView(String strikerKey, MatchDetailsResponse popularMatches, int position, LinearLayout linearLayout)
+    private void initializeBowlingScoreView(String strikerKey, MatchDetailsResponse matchDetailsResponse, int position, LinearLayout linearLayout)
     {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View inflatedLayout = inflater.inflate(R.layout.layout_bowling_scrore_items, null);
@@ -831,18 +820,10 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
         TextView w = inflatedLayout.findViewById(R.id.tvW);
         TextView eco = inflatedLayout.findViewById(R.id.tvECO);
         String run = "", maidenOvers = "", wickets = "", bowlerOvers = "", economy = "";
-        TableRow row = new TableRow(getActivity());
-        if (position % 2 == 0)
-        {
-            row.setBackgroundColor(Color.parseColor("#F3F3F3"));
-        } else
-        {
-            row.setBackgroundColor(Color.parseColor("#FFFFFF"));
-        }
         // A missing path or field leaves the later values as "", and they display as "0".
         try
         {
-            JsonObject jsonObject = popularMatches.getData().getCard().getJsonObjectPlayers().getAsJsonObject(strikerKey);
+            JsonObject jsonObject = matchDetailsResponse.getData().getCard().getJsonObjectPlayers().getAsJsonObject(strikerKey);
             JsonObject matchObject = jsonObject.getAsJsonObject("match");
             JsonObject inningsObject = matchObject.getAsJsonObject("innings");
             // Bowling figures are read from the same innings key as the batting card, taken from
@@ -936,25 +917,24 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
     {
         super.onResume();
         // Cleared on every resume. The timer sets it back to true on its next tick.
-        isEveryMinute = false;
+        isPolling = false;
     }
 
     private void serviceCallForBallByBall()
     {
-        String string = PreferenceConnector.readString(getActivity(), getString(R.string.access_token), "");
+        String accessToken = PreferenceConnector.readString(getActivity(), getString(R.string.access_token), "");
         Map<String, String> map = new HashMap<>();
         map.put("match_id", matchKey);
-        map.put("access_token", string);
+        map.put("access_token", accessToken);
         // The over_id is built as team_innings_over, for example "b_2_14" for team b, innings 2,
         // over 14.
-        int total = over;
         // Any batting team value other than "b" is sent as "a".
         if (battingTeam.equalsIgnoreCase("b"))
         {
-            map.put("over_id", "b" + "_" + innings + "_" + String.valueOf(total));
+            map.put("over_id", "b" + "_" + innings + "_" + String.valueOf(over));
         } else
         {
-            map.put("over_id", "a" + "_" + innings + "_" + String.valueOf(total));
+            map.put("over_id", "a" + "_" + innings + "_" + String.valueOf(over));
         }
         BallByBallHttpClient ballByBallHttpClient = new BallByBallHttpClient(getActivity());
         ballByBallHttpClient.callBack = this;
@@ -963,13 +943,13 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
 
     private void serviceCallForMatchDetails()
     {
-        String string = PreferenceConnector.readString(getActivity(), getString(R.string.access_token), "");
+        String accessToken = PreferenceConnector.readString(getActivity(), getString(R.string.access_token), "");
         Map<String, String> map = new HashMap<>();
         map.put("match_id", matchKey);
-        map.put("access_token", string);
-        MatchDetailsHttpClient positionsHttpClient = new MatchDetailsHttpClient(getActivity());
-        positionsHttpClient.callBack = this;
-        positionsHttpClient.getJsonForType(map);
+        map.put("access_token", accessToken);
+        MatchDetailsHttpClient matchDetailsHttpClient = new MatchDetailsHttpClient(getActivity());
+        matchDetailsHttpClient.callBack = this;
+        matchDetailsHttpClient.getJsonForType(map);
     }
 
     @SuppressLint("SetTextI18n")
@@ -994,25 +974,25 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
                     // preference key when the view is next created, so a failed parse still leaves
                     // the text stored.
                     PreferenceConnector.writeString(getActivity(), getString(R.string.match_details_response), json);
-                    MatchDetailsResponse popularMatches = new Gson().fromJson(json, MatchDetailsResponse.class);
-                    if (popularMatches != null)
+                    MatchDetailsResponse matchDetailsResponse = new Gson().fromJson(json, MatchDetailsResponse.class);
+                    if (matchDetailsResponse != null)
                     {
-                        if (popularMatches.getStatus() != null)
+                        if (matchDetailsResponse.getStatus() != null)
                         {
-                            if (popularMatches.getStatus())
+                            if (matchDetailsResponse.getStatus())
                             {
                                 tvError.setVisibility(View.GONE);
                                 scrollView.setVisibility(View.VISIBLE);
-                                matchStatus = popularMatches.getData().getCard().getStatus();
-                                String title = popularMatches.getData().getCard().getTitle();
-                                listOfBattingOrderForDisplaying = popularMatches.getData().getCard().getBattingOrder();
-                                String teamA = popularMatches.getData().getCard().getTeams().getA().getShortName();
-                                String teamB = popularMatches.getData().getCard().getTeams().getB().getShortName();
+                                matchStatus = matchDetailsResponse.getData().getCard().getStatus();
+                                String title = matchDetailsResponse.getData().getCard().getTitle();
+                                listOfBattingOrderForDisplaying = matchDetailsResponse.getData().getCard().getBattingOrder();
+                                String teamA = matchDetailsResponse.getData().getCard().getTeams().getA().getShortName();
+                                String teamB = matchDetailsResponse.getData().getCard().getTeams().getB().getShortName();
                                 // Here an empty required-runs string is treated like null, unlike
                                 // prepareResult, which shows the result message instead.
-                                if (popularMatches.getData().getCard().getNow().getReq().getRunsStr() != null && !popularMatches.getData().getCard().getNow().getReq().getRunsStr().isEmpty())
+                                if (matchDetailsResponse.getData().getCard().getNow().getReq().getRunsStr() != null && !matchDetailsResponse.getData().getCard().getNow().getReq().getRunsStr().isEmpty())
                                 {
-                                    requiredRunRate = popularMatches.getData().getCard().getNow().getReq().getRunsStr();
+                                    requiredRunRate = matchDetailsResponse.getData().getCard().getNow().getReq().getRunsStr();
                                     llRequiredRunRate.setVisibility(View.VISIBLE);
                                     tvScoreNeeded.setText(requiredRunRate);
                                 } else
@@ -1020,46 +1000,42 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
                                     if (matchStatus.equalsIgnoreCase("notstarted"))
                                     {
                                         llRequiredRunRate.setVisibility(View.VISIBLE);
-                                        String tossString = popularMatches.getData().getCard().getToss().getStr();
+                                        String tossString = matchDetailsResponse.getData().getCard().getToss().getStr();
                                         tvScoreNeeded.setText(tossString);
                                         llThisOver.setVisibility(View.GONE);
                                         llRequiredRunRate.setVisibility(View.VISIBLE);
-                                        stringBuilder = new StringBuilder();
                                         tvTeamOneScore.setText("0/0 in 0");
-                                        stringBuilder = new StringBuilder();
                                         tvTeamOneRunRate.setText("CRR :  0");
-                                        stringBuilder = new StringBuilder();
                                         tvTeamTwoScore.setText("0/0 in 0");
-                                        stringBuilder = new StringBuilder();
                                         tvTeamTwoRunRate.setText("CRR :  0");
                                     } else
                                     {
                                         llRequiredRunRate.setVisibility(View.GONE);
                                     }
                                 }
-                                innings = popularMatches.getData().getCard().getNow().getLastBall().getInnings();
-                                currentInnings = popularMatches.getData().getCard().getNow().getInnings();
+                                innings = matchDetailsResponse.getData().getCard().getNow().getLastBall().getInnings();
+                                currentInnings = matchDetailsResponse.getData().getCard().getNow().getInnings();
                                 String score1 = "", runRate1 = "", score2 = "", runRate2 = "";
-                                if (popularMatches.getData().getCard().getInnings().getA1() != null)
+                                if (matchDetailsResponse.getData().getCard().getInnings().getA1() != null)
                                 {
-                                    score1 = popularMatches.getData().getCard().getInnings().getA1().getRunStr();
-                                    runRate1 = popularMatches.getData().getCard().getInnings().getA1().getRunRate();
+                                    score1 = matchDetailsResponse.getData().getCard().getInnings().getA1().getRunStr();
+                                    runRate1 = matchDetailsResponse.getData().getCard().getInnings().getA1().getRunRate();
                                 }
-                                if (popularMatches.getData().getCard().getInnings().getB1() != null)
+                                if (matchDetailsResponse.getData().getCard().getInnings().getB1() != null)
                                 {
-                                    score2 = popularMatches.getData().getCard().getInnings().getB1().getRunStr();
-                                    runRate2 = popularMatches.getData().getCard().getInnings().getB1().getRunRate();
+                                    score2 = matchDetailsResponse.getData().getCard().getInnings().getB1().getRunStr();
+                                    runRate2 = matchDetailsResponse.getData().getCard().getInnings().getB1().getRunRate();
                                 }
                                 if (innings != null)
                                 {
                                     if (innings.equalsIgnoreCase("2"))
                                     {
-                                        if (popularMatches.getData().getCard().getInnings().getA2() != null)
+                                        if (matchDetailsResponse.getData().getCard().getInnings().getA2() != null)
                                         {
-                                            teamA2Score = popularMatches.getData().getCard().getInnings().getA2().getRunStr();
-                                            teamA2RunRate = popularMatches.getData().getCard().getInnings().getA2().getRunRate();
-                                            teamB2Score = popularMatches.getData().getCard().getInnings().getB2().getRunStr();
-                                            teamB2RunRate = popularMatches.getData().getCard().getInnings().getB2().getRunRate();
+                                            teamA2Score = matchDetailsResponse.getData().getCard().getInnings().getA2().getRunStr();
+                                            teamA2RunRate = matchDetailsResponse.getData().getCard().getInnings().getA2().getRunRate();
+                                            teamB2Score = matchDetailsResponse.getData().getCard().getInnings().getB2().getRunStr();
+                                            teamB2RunRate = matchDetailsResponse.getData().getCard().getInnings().getB2().getRunRate();
                                             stringBuilder = new StringBuilder();
                                             stringBuilder.append(teamA2Score).append("\n").append("          &").
                                                     append("\n").append(score1);
@@ -1107,10 +1083,8 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
                                         }
                                     }
                                 }
-                                popularMatches.getData().getCard().getNow().getLastBall().getRuns();
-                                popularMatches.getData().getCard().getNow().getLastBall().getStriker();
-                                battingTeam = popularMatches.getData().getCard().getNow().getBattingTeam();
-                                over = popularMatches.getData().getCard().getNow().getLastBall().getOver();
+                                battingTeam = matchDetailsResponse.getData().getCard().getNow().getBattingTeam();
+                                over = matchDetailsResponse.getData().getCard().getNow().getLastBall().getOver();
                                 try
                                 {
                                     JSONObject mainJsonObject = new JSONObject(json);
@@ -1131,9 +1105,7 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
                                             if (eachArrayElement.contains("."))
                                             {
 
-                                                double resultDouble = Double.parseDouble(eachArrayElement);
-                                                Double dObj = new Double(resultDouble);
-                                                eachArrayElement = String.valueOf(dObj.intValue());
+                                                eachArrayElement = String.valueOf((int) Double.parseDouble(eachArrayElement));
                                             }
                                             if (o%2 == 0)
                                             {
@@ -1163,12 +1135,12 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
                                 }
 
                                 prepareBallByBall(ballsJsonObject, listOfBallKeys);
-                                prepareScoreCards(popularMatches);
+                                prepareScoreCards(matchDetailsResponse);
                                 tvMatchDetails.setText(title);
                                 tvTeamOneName.setText(teamA);
                                 tvTeamTwoName.setText(teamB);
-                                String firstTeamPic = popularMatches.getData().getCard().getTeams().getA().getTeamBadge();
-                                String secondTeamPic = popularMatches.getData().getCard().getTeams().getB().getTeamBadge();
+                                String firstTeamPic = matchDetailsResponse.getData().getCard().getTeams().getA().getTeamBadge();
+                                String secondTeamPic = matchDetailsResponse.getData().getCard().getTeams().getB().getTeamBadge();
                                 if (firstTeamPic != null && !firstTeamPic.isEmpty())
                                 {
                                     Picasso.with(getActivity()).load(firstTeamPic).error(R.drawable.ic_live_maza_logo).placeholder(R.drawable.ic_live_maza_logo).into(ivTeamOnePic);
@@ -1205,10 +1177,7 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
             }
         }
     }
-    /**
-     * The parameter named over carries the runs text for the ball, not an over number.
-     */
-    private void initializeBallsUi(String over, String eventType)
+    private void initializeBallsUi(String runs, String eventType)
     {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View inflatedLayout = inflater.inflate(R.layout.layout_ball_by_ball, null);
@@ -1218,31 +1187,30 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
         // no-ball reads "1NB" and a wide with 1 run reads "1WD". Unknown types show just the runs.
         if (eventType.equalsIgnoreCase("noball"))
         {
-            ball = over + "NB";
+            ball = runs + "NB";
         } else if (eventType.equalsIgnoreCase("wide"))
         {
-            ball = over + "WD";
+            ball = runs + "WD";
         } else if (eventType.equalsIgnoreCase("legbye"))
         {
-            ball = over + "LB";
+            ball = runs + "LB";
         } else if (eventType.equalsIgnoreCase("bye"))
         {
-            ball = over + "B";
+            ball = runs + "B";
         } else if (eventType.equalsIgnoreCase("wicket"))
         {
-            ball = over + "WK";
+            ball = runs + "WK";
         } else
         {
-            ball = over;
+            ball = runs;
         }
         // Round badge with a white fill and bold black 22-size text, as set up on mDrawableBuilder
         // in initializeUi.
-        drawable = mDrawableBuilder.build(ball, Color.parseColor("#FFFFFF"));
-        ivBallByBall.setImageDrawable(drawable);
+        ivBallByBall.setImageDrawable(mDrawableBuilder.build(ball, Color.parseColor("#FFFFFF")));
         llBallByBallContainer.addView(inflatedLayout);
     }
 
-    private void everyMinuteSecond()
+    private void startPolling()
     {
         // This handler is made during onCreateView, so it binds to the main looper. Every network
         // call made by the timer is therefore started from the UI thread.
@@ -1267,7 +1235,7 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
                         {
                             // Marks that a refresh came from the timer rather than from the first
                             // load.
-                            isEveryMinute = true;
+                            isPolling = true;
                             serviceCallForMatchDetails();
                         } catch (Exception e)
                         {
@@ -1278,7 +1246,7 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
             }
         };
         // Fires first at once and then every 1000 ms. Each tick posts to the handler built in
-        // everyMinuteSecond, so serviceCallForMatchDetails and the view updates in the callback
+        // startPolling, so serviceCallForMatchDetails and the view updates in the callback
         // run on the thread that created that handler, not on the timer's thread.
         timer.schedule(doAsynchronousTask, 0, 1000);//execute every second
     }
@@ -1303,19 +1271,19 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
                 {
                     // A key with no matching ball, or a ball missing a field, is skipped, and the
                     // remaining balls are still drawn.
-                    JSONObject jsObject = ballsJsonObject.getJSONObject(listOfBallKeys.get(i));
-                    String balltype = jsObject.getString("ball_type");
-                    JSONObject jsonObjectTeam = jsObject.getJSONObject("team");
+                    JSONObject ballJsonObject = ballsJsonObject.getJSONObject(listOfBallKeys.get(i));
+                    String ballType = ballJsonObject.getString("ball_type");
+                    JSONObject jsonObjectTeam = ballJsonObject.getJSONObject("team");
                     // The badge shows the team's runs from the ball's "team" object.
                     String runs = jsonObjectTeam.getString("runs");
-                    String wicketType = jsObject.getString("wicket_type");
+                    String wicketType = ballJsonObject.getString("wicket_type");
                     // A non-empty wicket_type overrides ball_type, so a dismissal off any delivery
                     // is labelled WK.
                     if (!wicketType.isEmpty())
                     {
-                        balltype = "Wicket";
+                        ballType = "Wicket";
                     }
-                    initializeBallsUi(runs, balltype);
+                    initializeBallsUi(runs, ballType);
                     // This is updated only after a ball parses without error. If every ball in the
                     // list throws, the old count stays and the next refresh tries again.
                     previousBallSize = ballArraySize;
