@@ -69,7 +69,7 @@ public class DashBoardMenuAdapter extends RecyclerView.Adapter<DashBoardMenuAdap
     public void onBindViewHolder(@NonNull DashBoardMenuAdapter.ViewHolder holder, int position) {
         // Checking the type of viewHolder if it equivalent to Items the bind the data with it.
 
-        if (holder.holderId == 1) {
+        if (holder.holderId == TYPE_ITEM) {
             // Items start after the header, so the data index is shifted by one.
 
             if ((position - 1) % 2 == 0) {
@@ -108,7 +108,7 @@ public class DashBoardMenuAdapter extends RecyclerView.Adapter<DashBoardMenuAdap
         public ViewHolder(View v, int viewType) {
             super(v);
             if (viewType == TYPE_ITEM) {
-                holderId = 1;
+                holderId = TYPE_ITEM;
                 ivMenuPic = v.findViewById(R.id.ivMenuPic);
                 tvMenuTitle = v.findViewById(R.id.tvMenuTitle);
                 llItemsContainer = v.findViewById(R.id.llItemsContainer);

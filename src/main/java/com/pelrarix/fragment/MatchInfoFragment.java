@@ -140,7 +140,7 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
     // A shared builder for round ball badges with bold black text at size 22. initializeBallsUi
     // sets only the text and fill.
     mDrawableBuilder =
-        TextDrawable.builder().beginConfig().textColor(Color.parseColor("#000000")).fontSize(22)
+        TextDrawable.builder().beginConfig().textColor(Color.BLACK).fontSize(22)
             .useFont(Typeface.DEFAULT_BOLD)
             .endConfig()
             .round();
@@ -504,7 +504,7 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
               if (i % 2 == 0) {
                 llContainerView.setBackgroundColor(Color.parseColor("#F3F3F3"));
               } else {
-                llContainerView.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                llContainerView.setBackgroundColor(Color.WHITE);
               }
 
               TextView tvKey = matchInformationView.findViewById(R.id.tvKey);
@@ -528,7 +528,7 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
               if (i % 2 == 0) {
                 llContainerView.setBackgroundColor(Color.parseColor("#F3F3F3"));
               } else {
-                llContainerView.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                llContainerView.setBackgroundColor(Color.WHITE);
               }
               TextView tvKey = teamView.findViewById(R.id.tvKey);
               TextView tvValue = teamView.findViewById(R.id.tvValue);
@@ -960,7 +960,7 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
                     if (i % 2 == 0) {
                       llContainerView.setBackgroundColor(Color.parseColor("#F3F3F3"));
                     } else {
-                      llContainerView.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                      llContainerView.setBackgroundColor(Color.WHITE);
                     }
 
                     TextView tvKey = matchInformationView.findViewById(R.id.tvKey);
@@ -984,7 +984,7 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
                     if (i % 2 == 0) {
                       llContainerView.setBackgroundColor(Color.parseColor("#F3F3F3"));
                     } else {
-                      llContainerView.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                      llContainerView.setBackgroundColor(Color.WHITE);
                     }
                     TextView tvKey = teamView.findViewById(R.id.tvKey);
                     TextView tvValue = teamView.findViewById(R.id.tvValue);
@@ -1037,7 +1037,7 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
     }
     // The white fill with the black bold text set up in initializeUi gives each ball badge its
     // look.
-    ivBallByBall.setImageDrawable(mDrawableBuilder.build(runs, Color.parseColor("#FFFFFF")));
+    ivBallByBall.setImageDrawable(mDrawableBuilder.build(runs, Color.WHITE));
     llBallByBallContainer.addView(view);
   }
 

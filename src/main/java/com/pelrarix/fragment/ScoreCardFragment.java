@@ -166,7 +166,7 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
         llInningsTwoTeamBContainer = view.findViewById(R.id.llInningsTwoTeamBContainer);
         // One builder is shared by every ball badge, so all badges look the same. Only the text
         // changes.
-        mDrawableBuilder = TextDrawable.builder().beginConfig().textColor(Color.parseColor("#000000")).
+        mDrawableBuilder = TextDrawable.builder().beginConfig().textColor(Color.BLACK).
                 fontSize(22).useFont(Typeface.DEFAULT_BOLD).endConfig().round();
 
     }
@@ -664,7 +664,7 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
             llContainer.setBackgroundColor(Color.parseColor("#F3F3F3"));
         } else
         {
-            llContainer.setBackgroundColor(Color.parseColor("#FFFFFF"));
+            llContainer.setBackgroundColor(Color.WHITE);
         }
         // Any missing level (player, "match", innings or "batting") or field throws here. The
         // fields read so far stay as read, and the rest keep "" and are shown as "0".
@@ -779,7 +779,7 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
             llContainer.setBackgroundColor(Color.parseColor("#F3F3F3"));
         } else
         {
-            llContainer.setBackgroundColor(Color.parseColor("#FFFFFF"));
+            llContainer.setBackgroundColor(Color.WHITE);
         }
         // Shows the extras field set by prepareScoreCards for the innings being drawn.
         score.setText(String.valueOf(extras));
@@ -802,7 +802,7 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
             llContainer.setBackgroundColor(Color.parseColor("#F3F3F3"));
         } else
         {
-            llContainer.setBackgroundColor(Color.parseColor("#FFFFFF"));
+            llContainer.setBackgroundColor(Color.WHITE);
         }
         totalKey.setText(getString(R.string.runs));
         score.setText(String.valueOf(runs));
@@ -1206,7 +1206,7 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
         }
         // Round badge with a white fill and bold black 22-size text, as set up on mDrawableBuilder
         // in initializeUi.
-        ivBallByBall.setImageDrawable(mDrawableBuilder.build(ball, Color.parseColor("#FFFFFF")));
+        ivBallByBall.setImageDrawable(mDrawableBuilder.build(ball, Color.WHITE));
         llBallByBallContainer.addView(inflatedLayout);
     }
 
