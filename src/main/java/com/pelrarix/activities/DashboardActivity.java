@@ -41,10 +41,6 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
 	private TextView tvActionBarTitle;
 	private Fragment fragment;
 	private DrawerLayout drawer;
-	/**
-	 * Never read in the shown code.
-	 */
-	private String accessToken = "";
 	private LinkedList<Integer> listOfMenuCollectionImages;
 	private LinkedList<String> listOfMenuCollectionNames;
 

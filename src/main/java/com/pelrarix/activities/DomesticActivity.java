@@ -162,16 +162,12 @@ public class DomesticActivity extends BaseActivity implements View.OnClickListen
 				{
 					if (recentMatchesResponse.getStatus())
 					{
-						// Return value is discarded; the call has no effect on the result here.
-						recentMatchesResponse.getData().getActiveMatch();
 						List<Card> listOfCards = recentMatchesResponse.getData().getCards();
 						// Keeps only cards flagged as domestic; if none match, the adapter is
 						// still set with an empty list and the error text stays hidden.
 						for (int i = 0; i < listOfCards.size(); i++)
 						{
 							boolean isDomestic = listOfCards.get(i).isDomestic();
-							// Return value is discarded.
-							listOfCards.get(i).getKey();
 							if (isDomestic)
 								listOfSelectedCards.add(listOfCards.get(i));
 						}

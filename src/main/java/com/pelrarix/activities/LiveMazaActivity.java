@@ -54,10 +54,6 @@ public class LiveMazaActivity extends BaseActivity implements View.OnClickListen
 		{
 			// Name may be null when the extra is missing, which leaves the title blank.
 			name = bundle.getString(getString(R.string.name));
-			// These reads are discarded; the values reach the fragments only through the shared
-			// bundle.
-			bundle.getString(getString(R.string.key));
-			bundle.getString(getString(R.string.match_status));
 		}
 	}
 

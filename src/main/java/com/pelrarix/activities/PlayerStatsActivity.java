@@ -155,12 +155,12 @@ public class PlayerStatsActivity extends BaseActivity implements View.OnClickLis
                         List<String> battingStyles = playerStatsResponse.getData().getPlayer().getBattingStyles();
                         List<String> bowlingStyles = playerStatsResponse.getData().getPlayer().getBowlingStyles();
 
-                        Stats allStatsList = playerStatsResponse.getData().getPlayer().getStats();
+                        Stats allStats = playerStatsResponse.getData().getPlayer().getStats();
                         // A format, or a batting, bowling or best-innings part, that the player has
                         // no record in is read as an empty one, so its column shows "--".
-                        Test testStats = allStatsList.getTest() != null ? allStatsList.getTest() : new Test();
-                        OneDay oneDayStats = allStatsList.getOneDay() != null ? allStatsList.getOneDay() : new OneDay();
-                        T20 t20Stats = allStatsList.getT20() != null ? allStatsList.getT20() : new T20();
+                        Test testStats = allStats.getTest() != null ? allStats.getTest() : new Test();
+                        OneDay oneDayStats = allStats.getOneDay() != null ? allStats.getOneDay() : new OneDay();
+                        T20 t20Stats = allStats.getT20() != null ? allStats.getT20() : new T20();
                         if (testStats.getBatting() == null) testStats.setBatting(new Batting());
                         if (oneDayStats.getBatting() == null) oneDayStats.setBatting(new Batting());
                         if (t20Stats.getBatting() == null) t20Stats.setBatting(new Batting());

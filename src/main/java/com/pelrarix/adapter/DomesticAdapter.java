@@ -52,11 +52,8 @@ public class DomesticAdapter extends RecyclerView.Adapter<DomesticAdapter.ViewHo
 
         String seasonName = listOfSelectedCards.get(position).getSeason().getName();
         String matchDateTime = listOfSelectedCards.get(position).getStartDate().getIso();
-        String teamHome = listOfSelectedCards.get(position).getTeams().getA().getKey();
-        String teamAway = listOfSelectedCards.get(position).getTeams().getB().getKey();
         String venue = listOfSelectedCards.get(position).getVenue();
         String title = listOfSelectedCards.get(position).getTitle();
-        String status = listOfSelectedCards.get(position).getStatus();
         String matchStartDate = null;
         DateFormat weekDayNameFormat;
 
@@ -79,7 +76,7 @@ public class DomesticAdapter extends RecyclerView.Adapter<DomesticAdapter.ViewHo
             matchStartDate = weekDayNameFormat.format(date);
         } catch (Exception exception) {
             // Fall back to the format without zone offset and fractional seconds.
-            String matchDateTime1 = matchDateTime == null ? "" : matchDateTime.replace(".0000000","");
+            String matchDateTimeWithoutFraction = matchDateTime == null ? "" : matchDateTime.replace(".0000000","");
             DateFormat dateFormat = new SimpleDateFormat
                     ("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
             weekDayNameFormat = new SimpleDateFormat
@@ -88,7 +85,7 @@ public class DomesticAdapter extends RecyclerView.Adapter<DomesticAdapter.ViewHo
             // row shows no time.
             Date date = null;
             try {
-                date = dateFormat.parse(matchDateTime1);
+                date = dateFormat.parse(matchDateTimeWithoutFraction);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

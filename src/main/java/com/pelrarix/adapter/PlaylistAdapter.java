@@ -99,9 +99,8 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ViewHo
         long millis = 0, diff = 0, days = 0;
         Date date;
         if (!publishedDate.isEmpty()) {
-            String tmp = publishedDate;
             try {
-                date = dateFormat.parse(tmp);
+                date = dateFormat.parse(publishedDate);
                 millis = date.getTime();
                 Calendar calendar = Calendar.getInstance();
                 long now = calendar.getTimeInMillis();

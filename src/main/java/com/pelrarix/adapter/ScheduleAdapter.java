@@ -70,7 +70,6 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.ViewHo
             String teamB = matchList.get(i).getTeams().getB().getKey();
             String venue = matchList.get(i).getVenue();
             String title = matchList.get(i).getTitle();
-            matchList.get(i).getStatus();
 
             String finalTime = "";
             Date date = null;

@@ -46,8 +46,6 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
     public void onBindViewHolder(@NonNull ViewHolder holder, final int pos) {
         String format = listOfCards.get(pos).getSeason().getName();
         String startDate = listOfCards.get(pos).getStartDate().getIso();
-        listOfCards.get(pos).getTeams().getA().getKey();
-        listOfCards.get(pos).getTeams().getB().getKey();
 
         Date date = null;
 

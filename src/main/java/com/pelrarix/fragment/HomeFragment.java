@@ -218,9 +218,9 @@ public class HomeFragment extends BaseFragment implements HttpReqResCallBack, Da
     }
 
     @Override
-    public void jsonResponseReceived(String jsonString, int status, int TYPE) {
+    public void jsonResponseReceived(String jsonString, int status, int requestType) {
         // Only type 1 is handled; other types leave the progress bar open.
-        switch (TYPE) {
+        switch (requestType) {
             case 1:
                 // Every failure path (null body, non-200 status, null parse, false status) shows
                 // the same toast, and the progress bar is closed in all of them.
@@ -393,22 +393,12 @@ public class HomeFragment extends BaseFragment implements HttpReqResCallBack, Da
             TextView season = view.findViewById(R.id.tvMatchSeasonName);
             TextView matchDateTime = view.findViewById(R.id.tvMatchDateTime);
 
-            String teamAKey;
-            String teamBKey;
             String teamAImg;
             String teamBImg;
-            String matchName = listOfSelectedCards.get(position).getName();
             String shortName = listOfSelectedCards.get(position).getShortName();
             String seasonName = listOfSelectedCards.get(position).getSeason().getName();
-            String matchTitle = listOfSelectedCards.get(position).getTitle();
-            String matchFormat = listOfSelectedCards.get(position).getFormat();
             String matchVenue = listOfSelectedCards.get(position).getVenue();
             String matchStartDate = listOfSelectedCards.get(position).getStartDate().getIso();
-            String matchStatus = listOfSelectedCards.get(position).getStatus();
-            String relatedName = listOfSelectedCards.get(position).getRelatedName();
-
-            teamAKey = listOfSelectedCards.get(position).getTeams().getA().getKey();
-            teamBKey = listOfSelectedCards.get(position).getTeams().getB().getKey();
 
             teamAImg = listOfSelectedCards.get(position).getTeams().getA().getTeamBadge();
             teamBImg = listOfSelectedCards.get(position).getTeams().getB().getTeamBadge();
@@ -417,7 +407,7 @@ public class HomeFragment extends BaseFragment implements HttpReqResCallBack, Da
             // reference to it.
             llPageHolder.setTag(position);
             llPageHolder.setOnClickListener(this);
-            String mSt = null;
+            String matchStartTime = null;
             try {
                 // First try offset-style ISO times such as 2019-03-10T14:30+05:30. If parsing
                 // fails, date stays null, format throws, and the catch below retries.
@@ -431,25 +421,25 @@ public class HomeFragment extends BaseFragment implements HttpReqResCallBack, Da
                 }
                 // The time is shown in India time.
                 target.setTimeZone(TimeZone.getTimeZone("IST"));
-                mSt = target.format(date);
+                matchStartTime = target.format(date);
 
             } catch (Exception e) {
                 // Fallback for times with seconds and a seven-digit fraction, e.g.
                 // 2019-03-10T14:30:00.0000000, read with no offset in the device zone. If this
                 // also fails, or there is no start date, the page shows no time.
-                String x = matchStartDate == null ? "" : matchStartDate.replace(".0000000", "");
+                String startDateWithoutFraction = matchStartDate == null ? "" : matchStartDate.replace(".0000000", "");
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
                 SimpleDateFormat target = new SimpleDateFormat("hh:mm a,MMM dd yyy EEE", Locale.getDefault());
                 Date date = null;
                 try {
-                    date = sdf.parse(x);
+                    date = sdf.parse(startDateWithoutFraction);
                 } catch (ParseException e2) {
                     e2.printStackTrace();
                 }
                 sdf.setTimeZone(TimeZone.getTimeZone("IST"));
-                mSt = date != null ? target.format(date) : "";
+                matchStartTime = date != null ? target.format(date) : "";
             }
-            matchDateTime.setText("Match starts at  " + mSt);
+            matchDateTime.setText("Match starts at  " + matchStartTime);
             venue.setText("Venue : " + StringUtil.toTitleCase(matchVenue));
             season.setText(seasonName);
             matchFullName.setText(shortName);

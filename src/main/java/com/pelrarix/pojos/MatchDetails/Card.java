@@ -18,7 +18,7 @@ public class Card {
      */
     @SerializedName("players")
     @Expose
-    private JsonObject JsonObjectPlayers;
+    private JsonObject jsonObjectPlayers;
 
     public String getRelatedName() {
         return relatedName;
@@ -382,11 +382,11 @@ public class Card {
 
 
     public JsonObject getJsonObjectPlayers() {
-        return JsonObjectPlayers;
+        return jsonObjectPlayers;
     }
 
-    public void setJsonObjectPlayers(JsonObject jsonObject) {
-        JsonObjectPlayers = jsonObject;
+    public void setJsonObjectPlayers(JsonObject jsonObjectPlayers) {
+        this.jsonObjectPlayers = jsonObjectPlayers;
     }
 
     public String getDataReviewCheckpoint() {
