@@ -26,8 +26,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Job 1, and the README's start command: the manifest's launcher signs in against the stand-in
- * server and opens the dashboard, whose home screen shows the recent matches. Prints what the screen
+ * The README's start command: the manifest's launcher signs in against the stand-in server
+ * and opens the dashboard, whose home screen shows the recent matches. Prints what the screen
  * shows and writes it to target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)

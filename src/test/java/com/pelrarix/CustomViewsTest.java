@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 16: the custom views apply the font asset that their pelraRix attribute names. */
+/** The custom views apply the font asset that their pelraRix attribute names. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomViewsTest {
 

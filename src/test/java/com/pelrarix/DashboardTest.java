@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 2-5: the dashboard, its home grid and pager, the About page and Rate the app. */
+/** The dashboard, its home grid and pager, the About page and Rate the app. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

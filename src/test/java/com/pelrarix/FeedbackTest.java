@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 6: the drawer's feedback page and the grid's feedback screen post type 11 and confirm the reply. */
+/** The drawer's feedback page and the grid's feedback screen post type 11 and confirm the reply. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 15: the calls that no screen makes, ball by ball (type 3) and domestic match details (type 6). */
+/** The calls that no screen makes, ball by ball (type 3) and domestic match details (type 6). */
 @RunWith(RobolectricTestRunner.class)
 public class HttpClientsTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1's branches: the launcher opens no dashboard when the keys are refused or there is no network. */
+/** The launcher opens no dashboard when the keys are refused or there is no network. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 

@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TreeMap;
 
-/** Jobs 8, 12 and 13: the upcoming, domestic and schedule lists, and their error branches. */
+/** The upcoming, domestic and schedule lists, and their error branches. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class MatchListsTest {

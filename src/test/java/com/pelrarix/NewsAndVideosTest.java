@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Jobs 10 and 11: news opens its link in the web view; playlists -> paged videos -> a video. */
+/** News opens its link in the web view; playlists -> paged videos -> a video. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsAndVideosTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: records list -> player stats with Batting and Bowling tabs, and their branches. */
+/** Records list -> player stats with Batting and Bowling tabs, and their branches. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerStatsTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 14: every screen's toolbar shares the app, goes home to the dashboard and goes back. */
+/** Every screen's toolbar shares the app, goes home to the dashboard and goes back. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolbarTest {
 
