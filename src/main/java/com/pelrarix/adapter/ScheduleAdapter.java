@@ -64,7 +64,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.ViewHo
             CircleImageView ivTeamTwoPic = view.findViewById(R.id.ivTeamTwoPic);
             TextView tvTitle = view.findViewById(R.id.tvTitle);
 
-            String format = matchList.get(i).getSeason().getName();
+            String seasonName = matchList.get(i).getSeason().getName();
             String startDate = matchList.get(i).getStartDate().getIso();
             String teamA = matchList.get(i).getTeams().getA().getKey();
             String teamB = matchList.get(i).getTeams().getB().getKey();
@@ -93,7 +93,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.ViewHo
                 finalTime = resultdf.format(date);
             }
 
-            tvMatchFullName.setText(format);
+            tvMatchFullName.setText(seasonName);
             tvMatchDateTime.setText("at " + finalTime);
             tvMatchVenue.setText(venue);
             tvTitle.setText(title);

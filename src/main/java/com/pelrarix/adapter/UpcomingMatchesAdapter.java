@@ -44,7 +44,7 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int pos) {
-        String format = listOfCards.get(pos).getSeason().getName();
+        String seasonName = listOfCards.get(pos).getSeason().getName();
         String startDate = listOfCards.get(pos).getStartDate().getIso();
 
         Date date = null;
@@ -87,7 +87,7 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
         String venue = listOfCards.get(pos).getVenue();
         String title = listOfCards.get(pos).getTitle();
 
-        holder.tvMatchFullName.setText(format);
+        holder.tvMatchFullName.setText(seasonName);
         holder.tvMatchDateTime.setText("at " + finalTime);
         holder.tvMatchVenue.setText(venue);
         holder.tvTitle.setText(title);

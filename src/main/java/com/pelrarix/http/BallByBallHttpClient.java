@@ -34,9 +34,9 @@ public class BallByBallHttpClient extends BaseHttpClient {
 		// Sets the shared static context. The GET path does not read it, but a later post from any
 		// client will.
 		HttpClient.context = context;
-		final String requestUrlAuth = UrlBuilder.formatRequestURLByRequestType(3, requestFields);
+		final String requestUrl = UrlBuilder.formatRequestURLByRequestType(3, requestFields);
 		// The type passed to HttpClient.get is only a label; get builds no parameters from it.
-		HttpClient.get(requestUrlAuth, UriRequestParameters.getRequestParamsForType(3, requestFields),
+		HttpClient.get(requestUrl, UriRequestParameters.getRequestParamsForType(3, requestFields),
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] arg1, byte[] arg2) {

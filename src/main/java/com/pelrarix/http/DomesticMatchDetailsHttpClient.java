@@ -32,10 +32,10 @@ public class DomesticMatchDetailsHttpClient extends BaseHttpClient {
 
 		// Sets the shared static context. GET does not read it, but any later post will.
 		HttpClient.context = context;
-		final String requestUrlAuth = UrlBuilder.formatRequestURLByRequestType(6, requestFields);
+		final String requestUrl = UrlBuilder.formatRequestURLByRequestType(6, requestFields);
 		// The params argument is null, so only what UrlBuilder puts into the URL reaches the
 		// server.
-		HttpClient.get(requestUrlAuth, null, new AsyncHttpResponseHandler() {
+		HttpClient.get(requestUrl, null, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] arg1, byte[] arg2) {
 				if (arg2 != null) {

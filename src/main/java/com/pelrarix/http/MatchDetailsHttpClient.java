@@ -34,10 +34,10 @@ public class MatchDetailsHttpClient extends BaseHttpClient {
 		// Sets the shared static context. GET does not read it, but subsequent posts from any
 		// client do.
 		HttpClient.context = context;
-		final String requestUrlAuth = UrlBuilder.formatRequestURLByRequestType(2, requestFields);
+		final String requestUrl = UrlBuilder.formatRequestURLByRequestType(2, requestFields);
 		// Query parameters come from UriRequestParameters for type 2. The final int is only a
 		// label in get.
-		HttpClient.get(requestUrlAuth, UriRequestParameters.getRequestParamsForType(2, requestFields),
+		HttpClient.get(requestUrl, UriRequestParameters.getRequestParamsForType(2, requestFields),
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] arg1, byte[] arg2) {

@@ -34,10 +34,10 @@ public class MazaScoreHttpClient extends BaseHttpClient {
 		// Sets the shared static context. GET does not read it, but later posts from any client
 		// will.
 		HttpClient.context = context;
-		final String requestUrlAuth = UrlBuilder.formatRequestURLByRequestType(5, requestFields);
+		final String requestUrl = UrlBuilder.formatRequestURLByRequestType(5, requestFields);
 		// UriRequestParameters builds the query parameters for type 5. The trailing int is only a
 		// label inside get.
-		HttpClient.get(requestUrlAuth, UriRequestParameters.getRequestParamsForType(5, requestFields),
+		HttpClient.get(requestUrl, UriRequestParameters.getRequestParamsForType(5, requestFields),
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] arg1, byte[] arg2) {

@@ -33,10 +33,10 @@ public class NewsHttpClient extends BaseHttpClient {
 
 		// Sets the shared static context. GET does not read it, but any post that follows does.
 		HttpClient.context = context;
-		final String requestUrlAuth = UrlBuilder.formatRequestURLByRequestType(4, requestFields);
+		final String requestUrl = UrlBuilder.formatRequestURLByRequestType(4, requestFields);
 		// Query parameters come from UriRequestParameters for type 4. The trailing int is only
 		// used as a label by get.
-		HttpClient.get(requestUrlAuth, UriRequestParameters.getRequestParamsForType(4, requestFields),
+		HttpClient.get(requestUrl, UriRequestParameters.getRequestParamsForType(4, requestFields),
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] arg1, byte[] arg2) {

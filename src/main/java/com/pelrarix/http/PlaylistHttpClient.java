@@ -32,10 +32,10 @@ public class PlaylistHttpClient extends BaseHttpClient {
 	public void getJsonForType(Map<String, String> requestFields) {
 		// HttpClient.context is left as the last client set it. GET never reads it, so this
 		// request does not depend on it.
-		final String requestUrlAuth = UrlBuilder.formatRequestURLByRequestType(9, requestFields);
+		final String requestUrl = UrlBuilder.formatRequestURLByRequestType(9, requestFields);
 		// Query parameters come from UriRequestParameters for type 9. The trailing int is only a
 		// label.
-		HttpClient.get(requestUrlAuth, UriRequestParameters.getRequestParamsForType(9, requestFields),
+		HttpClient.get(requestUrl, UriRequestParameters.getRequestParamsForType(9, requestFields),
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] arg1, byte[] arg2) {

@@ -33,10 +33,10 @@ public class RecentMatchesHttpClient extends BaseHttpClient {
 		
 		// Sets the shared static context. GET ignores it, but later posts from any client read it.
 		HttpClient.context = context;
-		final String requestUrlAuth = UrlBuilder.formatRequestURLByRequestType(1, requestFields);
+		final String requestUrl = UrlBuilder.formatRequestURLByRequestType(1, requestFields);
 		// UriRequestParameters builds the query parameters for type 1. The trailing int passed to
 		// get is only a label.
-		HttpClient.get(requestUrlAuth, UriRequestParameters.getRequestParamsForType(1, requestFields),
+		HttpClient.get(requestUrl, UriRequestParameters.getRequestParamsForType(1, requestFields),
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] arg1, byte[] arg2) {

@@ -32,10 +32,10 @@ public class VideoDetailsHttpClient extends BaseHttpClient {
 	public void getJsonForType(Map<String, String> requestFields) {
 		// HttpClient.context is left as the last client set it. GET never reads it, so this
 		// request works without it.
-		final String requestUrlAuth = UrlBuilder.formatRequestURLByRequestType(10, requestFields);
+		final String requestUrl = UrlBuilder.formatRequestURLByRequestType(10, requestFields);
 		// UriRequestParameters supplies the query parameters for type 10. The trailing int is only
 		// a label in get.
-		HttpClient.get(requestUrlAuth, UriRequestParameters.getRequestParamsForType(10, requestFields),
+		HttpClient.get(requestUrl, UriRequestParameters.getRequestParamsForType(10, requestFields),
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] arg1, byte[] arg2) {

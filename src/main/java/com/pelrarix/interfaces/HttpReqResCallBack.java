@@ -1,17 +1,17 @@
 package com.pelrarix.interfaces;
 
 /**
- * Callback for HTTP replies; the response type and code let one listener route several different
- * requests.
+ * Callback for HTTP replies; the status code and request type let one listener tell apart the
+ * replies to several different requests.
  */
 public interface HttpReqResCallBack {
 	/**
 	 * @param httpResponse
 	 *            Json String data
+	 * @param statusCode
+	 *            HTTP status of the reply
 	 * @param requestType
-	 *            constant int id to differentiate response
-	 * @param code
-	 *            internal int id per request to redirect response
+	 *            the request type, to route the response
 	 */
-	public void jsonResponseReceived(String httpResponse, int requestType, int code);
+	public void jsonResponseReceived(String httpResponse, int statusCode, int requestType);
 }
