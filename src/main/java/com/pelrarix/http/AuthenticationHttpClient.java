@@ -37,9 +37,9 @@ public class AuthenticationHttpClient extends BaseHttpClient {
 		// device_id.
 		HttpClient.post(requestUrlAuth, requestFields, new AsyncHttpResponseHandler() {
 			@Override
-			public void onSuccess(int statusCode, Header[] arg1, byte[] arg2) {
-				if (arg2 != null) {
-					callBack.jsonResponseReceived(new String(arg2), statusCode, 0);
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				if (responseBody != null) {
+					callBack.jsonResponseReceived(new String(responseBody), statusCode, 0);
 				} else {
 					callBack.jsonResponseReceived(null, statusCode, 0);
 				}
@@ -48,9 +48,9 @@ public class AuthenticationHttpClient extends BaseHttpClient {
 			// Failure reports go through the same callback with the same type, so the receiver
 			// must tell them apart by statusCode.
 			@Override
-			public void onFailure(int statusCode, Header[] arg1, byte[] arg2, Throwable arg3) {
-				if (arg2 != null) {
-					callBack.jsonResponseReceived(new String(arg2), statusCode, 0);
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				if (responseBody != null) {
+					callBack.jsonResponseReceived(new String(responseBody), statusCode, 0);
 				} else {
 					callBack.jsonResponseReceived(null, statusCode, 0);
 				}

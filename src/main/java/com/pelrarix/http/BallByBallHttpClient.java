@@ -39,9 +39,9 @@ public class BallByBallHttpClient extends BaseHttpClient {
 		HttpClient.get(requestUrl, UriRequestParameters.getRequestParamsForType(3, requestFields),
 				new AsyncHttpResponseHandler() {
 					@Override
-					public void onSuccess(int statusCode, Header[] arg1, byte[] arg2) {
-						if (arg2 != null) {
-							callBack.jsonResponseReceived(new String(arg2), statusCode, 3);
+					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+						if (responseBody != null) {
+							callBack.jsonResponseReceived(new String(responseBody), statusCode, 3);
 						} else {
 							callBack.jsonResponseReceived(null, statusCode, 3);
 						}
@@ -50,9 +50,9 @@ public class BallByBallHttpClient extends BaseHttpClient {
 					// Success and failure both call jsonResponseReceived, so statusCode is the
 					// only way to tell them apart. A missing body arrives as null.
 					@Override
-					public void onFailure(int statusCode, Header[] arg1, byte[] arg2, Throwable arg3) {
-						if (arg2 != null) {
-							callBack.jsonResponseReceived(new String(arg2), statusCode, 3);
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+						if (responseBody != null) {
+							callBack.jsonResponseReceived(new String(responseBody), statusCode, 3);
 						} else {
 							callBack.jsonResponseReceived(null, statusCode, 3);
 						}

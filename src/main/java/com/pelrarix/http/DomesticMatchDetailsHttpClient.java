@@ -37,9 +37,9 @@ public class DomesticMatchDetailsHttpClient extends BaseHttpClient {
 		// server.
 		HttpClient.get(requestUrl, null, new AsyncHttpResponseHandler() {
 			@Override
-			public void onSuccess(int statusCode, Header[] arg1, byte[] arg2) {
-				if (arg2 != null) {
-					callBack.jsonResponseReceived(new String(arg2), statusCode, 6);
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				if (responseBody != null) {
+					callBack.jsonResponseReceived(new String(responseBody), statusCode, 6);
 				} else {
 					callBack.jsonResponseReceived(null, statusCode, 6);
 				}
@@ -47,9 +47,9 @@ public class DomesticMatchDetailsHttpClient extends BaseHttpClient {
 
 			// Failures are passed to callBack as well, with a null body when the server sent none.
 			@Override
-			public void onFailure(int statusCode, Header[] arg1, byte[] arg2, Throwable arg3) {
-				if (arg2 != null) {
-					callBack.jsonResponseReceived(new String(arg2), statusCode, 6);
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				if (responseBody != null) {
+					callBack.jsonResponseReceived(new String(responseBody), statusCode, 6);
 				} else {
 					callBack.jsonResponseReceived(null, statusCode, 6);
 				}

@@ -35,9 +35,9 @@ public class FeedbackHttpClient extends BaseHttpClient {
 		// form params. Keys missing from the map are sent as null values.
 		HttpClient.post(requestUrl, httpRequestFields, new AsyncHttpResponseHandler() {
 			@Override
-			public void onSuccess(int statusCode, Header[] arg1, byte[] arg2) {
-				if (arg2 != null) {
-					callBack.jsonResponseReceived(new String(arg2), statusCode, 11);
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				if (responseBody != null) {
+					callBack.jsonResponseReceived(new String(responseBody), statusCode, 11);
 				} else {
 					callBack.jsonResponseReceived(null, statusCode, 11);
 				}
@@ -46,9 +46,9 @@ public class FeedbackHttpClient extends BaseHttpClient {
 			// Failure uses the same callback and type as success, so the receiver must check
 			// statusCode.
 			@Override
-			public void onFailure(int statusCode, Header[] arg1, byte[] arg2, Throwable arg3) {
-				if (arg2 != null) {
-					callBack.jsonResponseReceived(new String(arg2), statusCode, 11);
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				if (responseBody != null) {
+					callBack.jsonResponseReceived(new String(responseBody), statusCode, 11);
 				} else {
 					callBack.jsonResponseReceived(null, statusCode, 11);
 				}

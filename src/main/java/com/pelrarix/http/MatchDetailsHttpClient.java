@@ -40,9 +40,9 @@ public class MatchDetailsHttpClient extends BaseHttpClient {
 		HttpClient.get(requestUrl, UriRequestParameters.getRequestParamsForType(2, requestFields),
 				new AsyncHttpResponseHandler() {
 					@Override
-					public void onSuccess(int statusCode, Header[] arg1, byte[] arg2) {
-						if (arg2 != null) {
-							callBack.jsonResponseReceived(new String(arg2), statusCode, 2);
+					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+						if (responseBody != null) {
+							callBack.jsonResponseReceived(new String(responseBody), statusCode, 2);
 						} else {
 							callBack.jsonResponseReceived(null, statusCode, 2);
 						}
@@ -51,9 +51,9 @@ public class MatchDetailsHttpClient extends BaseHttpClient {
 					// Failures also reach callBack, with a null body when none was sent.
 					// statusCode separates them from successes.
 					@Override
-					public void onFailure(int statusCode, Header[] arg1, byte[] arg2, Throwable arg3) {
-						if (arg2 != null) {
-							callBack.jsonResponseReceived(new String(arg2), statusCode, 2);
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+						if (responseBody != null) {
+							callBack.jsonResponseReceived(new String(responseBody), statusCode, 2);
 						} else {
 							callBack.jsonResponseReceived(null, statusCode, 2);
 						}

@@ -40,9 +40,9 @@ public class MazaScoreHttpClient extends BaseHttpClient {
 		HttpClient.get(requestUrl, UriRequestParameters.getRequestParamsForType(5, requestFields),
 				new AsyncHttpResponseHandler() {
 					@Override
-					public void onSuccess(int statusCode, Header[] arg1, byte[] arg2) {
-						if (arg2 != null) {
-							callBack.jsonResponseReceived(new String(arg2), statusCode, 5);
+					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+						if (responseBody != null) {
+							callBack.jsonResponseReceived(new String(responseBody), statusCode, 5);
 						} else {
 							callBack.jsonResponseReceived(null, statusCode, 5);
 						}
@@ -51,9 +51,9 @@ public class MazaScoreHttpClient extends BaseHttpClient {
 					// Failures call the same callback, with a null body if none was sent. Only
 					// statusCode distinguishes them.
 					@Override
-					public void onFailure(int statusCode, Header[] arg1, byte[] arg2, Throwable arg3) {
-						if (arg2 != null) {
-							callBack.jsonResponseReceived(new String(arg2), statusCode, 5);
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+						if (responseBody != null) {
+							callBack.jsonResponseReceived(new String(responseBody), statusCode, 5);
 						} else {
 							callBack.jsonResponseReceived(null, statusCode, 5);
 						}

@@ -39,9 +39,9 @@ public class NewsHttpClient extends BaseHttpClient {
 		HttpClient.get(requestUrl, UriRequestParameters.getRequestParamsForType(4, requestFields),
 				new AsyncHttpResponseHandler() {
 					@Override
-					public void onSuccess(int statusCode, Header[] arg1, byte[] arg2) {
-						if (arg2 != null) {
-							callBack.jsonResponseReceived(new String(arg2), statusCode, 4);
+					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+						if (responseBody != null) {
+							callBack.jsonResponseReceived(new String(responseBody), statusCode, 4);
 						} else {
 							callBack.jsonResponseReceived(null, statusCode, 4);
 						}
@@ -50,9 +50,9 @@ public class NewsHttpClient extends BaseHttpClient {
 					// Failures also go to callBack, with a null body when there is none.
 					// statusCode is the only distinction.
 					@Override
-					public void onFailure(int statusCode, Header[] arg1, byte[] arg2, Throwable arg3) {
-						if (arg2 != null) {
-							callBack.jsonResponseReceived(new String(arg2), statusCode, 4);
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+						if (responseBody != null) {
+							callBack.jsonResponseReceived(new String(responseBody), statusCode, 4);
 						} else {
 							callBack.jsonResponseReceived(null, statusCode, 4);
 						}

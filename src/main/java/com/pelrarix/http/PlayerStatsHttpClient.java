@@ -40,9 +40,9 @@ public class PlayerStatsHttpClient extends BaseHttpClient {
 		HttpClient.get(urlRequest, UriRequestParameters.getRequestParamsForType(8, requestFields),
 				new AsyncHttpResponseHandler() {
 					@Override
-					public void onSuccess(int statusCode, Header[] arg1, byte[] arg2) {
-						if (arg2 != null) {
-							callBack.jsonResponseReceived(new String(arg2), statusCode, 8);
+					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+						if (responseBody != null) {
+							callBack.jsonResponseReceived(new String(responseBody), statusCode, 8);
 						} else {
 							callBack.jsonResponseReceived(null, statusCode, 8);
 						}
@@ -51,9 +51,9 @@ public class PlayerStatsHttpClient extends BaseHttpClient {
 					// Failures go through the same callback, with a null body if none was sent.
 					// Use statusCode to tell them apart.
 					@Override
-					public void onFailure(int statusCode, Header[] arg1, byte[] arg2, Throwable arg3) {
-						if (arg2 != null) {
-							callBack.jsonResponseReceived(new String(arg2), statusCode, 8);
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+						if (responseBody != null) {
+							callBack.jsonResponseReceived(new String(responseBody), statusCode, 8);
 						} else {
 							callBack.jsonResponseReceived(null, statusCode, 8);
 						}

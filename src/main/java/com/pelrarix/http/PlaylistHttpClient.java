@@ -38,9 +38,9 @@ public class PlaylistHttpClient extends BaseHttpClient {
 		HttpClient.get(requestUrl, UriRequestParameters.getRequestParamsForType(9, requestFields),
 				new AsyncHttpResponseHandler() {
 					@Override
-					public void onSuccess(int statusCode, Header[] arg1, byte[] arg2) {
-						if (arg2 != null) {
-							callBack.jsonResponseReceived(new String(arg2), statusCode, 9);
+					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+						if (responseBody != null) {
+							callBack.jsonResponseReceived(new String(responseBody), statusCode, 9);
 						} else {
 							callBack.jsonResponseReceived(null, statusCode, 9);
 						}
@@ -49,9 +49,9 @@ public class PlaylistHttpClient extends BaseHttpClient {
 					// Failures call the same callback, with a null body when none was sent.
 					// Distinguish them by statusCode.
 					@Override
-					public void onFailure(int statusCode, Header[] arg1, byte[] arg2, Throwable arg3) {
-						if (arg2 != null) {
-							callBack.jsonResponseReceived(new String(arg2), statusCode, 9);
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+						if (responseBody != null) {
+							callBack.jsonResponseReceived(new String(responseBody), statusCode, 9);
 						} else {
 							callBack.jsonResponseReceived(null, statusCode, 9);
 						}

@@ -39,9 +39,9 @@ public class RecentMatchesHttpClient extends BaseHttpClient {
 		HttpClient.get(requestUrl, UriRequestParameters.getRequestParamsForType(1, requestFields),
 				new AsyncHttpResponseHandler() {
 					@Override
-					public void onSuccess(int statusCode, Header[] arg1, byte[] arg2) {
-						if (arg2 != null) {
-							callBack.jsonResponseReceived(new String(arg2), statusCode, 1);
+					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+						if (responseBody != null) {
+							callBack.jsonResponseReceived(new String(responseBody), statusCode, 1);
 						} else {
 							callBack.jsonResponseReceived(null, statusCode, 1);
 						}
@@ -50,9 +50,9 @@ public class RecentMatchesHttpClient extends BaseHttpClient {
 					// Failures are reported through the same callback, with a null body when there
 					// is none. statusCode is the only difference.
 					@Override
-					public void onFailure(int statusCode, Header[] arg1, byte[] arg2, Throwable arg3) {
-						if (arg2 != null) {
-							callBack.jsonResponseReceived(new String(arg2), statusCode, 1);
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+						if (responseBody != null) {
+							callBack.jsonResponseReceived(new String(responseBody), statusCode, 1);
 						} else {
 							callBack.jsonResponseReceived(null, statusCode, 1);
 						}

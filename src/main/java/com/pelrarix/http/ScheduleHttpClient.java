@@ -44,10 +44,10 @@ public class ScheduleHttpClient extends BaseHttpClient {
 						7, requestFields),
 				new AsyncHttpResponseHandler() {
 					@Override
-					public void onSuccess(int statusCode, Header[] arg1,
-							byte[] arg2) {
-						if (arg2 != null) {
-							callBack.jsonResponseReceived(new String(arg2),
+					public void onSuccess(int statusCode, Header[] headers,
+							byte[] responseBody) {
+						if (responseBody != null) {
+							callBack.jsonResponseReceived(new String(responseBody),
 									statusCode, 7);
 						} else {
 							callBack.jsonResponseReceived(null, statusCode,
@@ -58,10 +58,10 @@ public class ScheduleHttpClient extends BaseHttpClient {
 					// Failures go to the same callback, with a null body when none was sent.
 					// Callers must check statusCode to tell them from successes.
 					@Override
-					public void onFailure(int statusCode, Header[] arg1,
-							byte[] arg2, Throwable arg3) {
-						if (arg2 != null) {
-							callBack.jsonResponseReceived(new String(arg2),
+					public void onFailure(int statusCode, Header[] headers,
+							byte[] responseBody, Throwable error) {
+						if (responseBody != null) {
+							callBack.jsonResponseReceived(new String(responseBody),
 									statusCode, 7);
 						} else {
 							callBack.jsonResponseReceived(null, statusCode,
