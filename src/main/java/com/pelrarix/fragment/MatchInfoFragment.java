@@ -634,115 +634,136 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
             MatchDetailsResponse matchDetailsResponse = gson.fromJson(result, MatchDetailsResponse.class);
             if (matchDetailsResponse != null) {
               if (Boolean.TRUE.equals(matchDetailsResponse.getStatus())) {
-                if (matchDetailsResponse.getStatus()) {
-                  tvError.setVisibility(View.GONE);
-                  scrollView.setVisibility(View.VISIBLE);
-                  matchStatus = matchDetailsResponse.getData().getCard().getStatus();
-                  String title = matchDetailsResponse.getData().getCard().getTitle();
-                  String relatedName = matchDetailsResponse.getData().getCard().getRelatedName();
-                  String format = matchDetailsResponse.getData().getCard().getFormat();
-                  String teamA = matchDetailsResponse.getData().getCard().getTeams().getA().getName();
-                  String teamB = matchDetailsResponse.getData().getCard().getTeams().getB().getName();
-                  String teamAShortName =
-                      matchDetailsResponse.getData().getCard().getTeams().getA().getShortName();
-                  String teamBShortName =
-                      matchDetailsResponse.getData().getCard().getTeams().getB().getShortName();
+                tvError.setVisibility(View.GONE);
+                scrollView.setVisibility(View.VISIBLE);
+                matchStatus = matchDetailsResponse.getData().getCard().getStatus();
+                String title = matchDetailsResponse.getData().getCard().getTitle();
+                String relatedName = matchDetailsResponse.getData().getCard().getRelatedName();
+                String format = matchDetailsResponse.getData().getCard().getFormat();
+                String teamA = matchDetailsResponse.getData().getCard().getTeams().getA().getName();
+                String teamB = matchDetailsResponse.getData().getCard().getTeams().getB().getName();
+                String teamAShortName =
+                    matchDetailsResponse.getData().getCard().getTeams().getA().getShortName();
+                String teamBShortName =
+                    matchDetailsResponse.getData().getCard().getTeams().getB().getShortName();
 
-                  requiredRunRate = matchDetailsResponse.getData()
-                      .getCard()
-                      .getNow()
-                      .getReq()
-                      .getRunsStr();
+                requiredRunRate = matchDetailsResponse.getData()
+                    .getCard()
+                    .getNow()
+                    .getReq()
+                    .getRunsStr();
 
-                  innings = matchDetailsResponse.getData()
-                      .getCard()
-                      .getNow()
-                      .getLastBall()
-                      .getInnings();
+                innings = matchDetailsResponse.getData()
+                    .getCard()
+                    .getNow()
+                    .getLastBall()
+                    .getInnings();
 
-                  String teamA1Score = "", teamA1RunRate = "";
-                  String teamB1Score = "", teamB1RunRate = "";
-                  if (matchDetailsResponse.getData().getCard().getInnings().getA1() != null) {
-                    teamA1Score =
-                        matchDetailsResponse.getData().getCard().getInnings().getA1().getRunStr();
-                    teamA1RunRate =
-                        matchDetailsResponse.getData().getCard().getInnings().getA1().getRunRate();
-                  }
-                  if (matchDetailsResponse.getData().getCard().getInnings().getB1() != null) {
-                    teamB1Score =
-                        matchDetailsResponse.getData().getCard().getInnings().getB1().getRunStr();
-                    teamB1RunRate =
-                        matchDetailsResponse.getData().getCard().getInnings().getB1().getRunRate();
-                  }
-                  if (innings != null) {
-                    // This matches prepareResult. Second-innings scores sit above first-innings
-                    // ones, joined by "&".
-                    if (innings.equalsIgnoreCase("2")) {
-                      if (matchDetailsResponse.getData().getCard().getInnings().getA2() != null) {
-                        teamA2Score =
-                            matchDetailsResponse.getData().getCard().getInnings().getA2().getRunStr();
-                        teamA2RunRate =
-                            matchDetailsResponse.getData().getCard().getInnings().getA2().getRunRate();
+                String teamA1Score = "", teamA1RunRate = "";
+                String teamB1Score = "", teamB1RunRate = "";
+                if (matchDetailsResponse.getData().getCard().getInnings().getA1() != null) {
+                  teamA1Score =
+                      matchDetailsResponse.getData().getCard().getInnings().getA1().getRunStr();
+                  teamA1RunRate =
+                      matchDetailsResponse.getData().getCard().getInnings().getA1().getRunRate();
+                }
+                if (matchDetailsResponse.getData().getCard().getInnings().getB1() != null) {
+                  teamB1Score =
+                      matchDetailsResponse.getData().getCard().getInnings().getB1().getRunStr();
+                  teamB1RunRate =
+                      matchDetailsResponse.getData().getCard().getInnings().getB1().getRunRate();
+                }
+                if (innings != null) {
+                  // This matches prepareResult. Second-innings scores sit above first-innings
+                  // ones, joined by "&".
+                  if (innings.equalsIgnoreCase("2")) {
+                    if (matchDetailsResponse.getData().getCard().getInnings().getA2() != null) {
+                      teamA2Score =
+                          matchDetailsResponse.getData().getCard().getInnings().getA2().getRunStr();
+                      teamA2RunRate =
+                          matchDetailsResponse.getData().getCard().getInnings().getA2().getRunRate();
 
-                        if (matchDetailsResponse.getData().getCard().getInnings().getB2() != null) {
-                          teamB2Score =
-                              matchDetailsResponse.getData().getCard().getInnings().getB2().getRunStr();
-                          teamB2RunRate =
-                              matchDetailsResponse.getData().getCard().getInnings().getB2().getRunRate();
-                        }
-
-                        stringBuilder = new StringBuilder();
-                        stringBuilder.append(teamA2Score)
-                            .append("\n")
-                            .append("          &")
-                            .append("\n")
-                            .append(teamA1Score);
-                        tvTeamOneScore.setText(stringBuilder);
-
-                        stringBuilder = new StringBuilder();
-                        stringBuilder.append(teamA2RunRate).append(" & ").append(teamA1RunRate);
-                        tvTeamOneRunRate.setText("CRR :  " + stringBuilder);
-
-                        stringBuilder = new StringBuilder();
-                        stringBuilder.append(teamB2Score)
-                            .append("\n")
-                            .append("          &")
-                            .append("\n")
-                            .append(teamB1Score);
-                        tvTeamTwoScore.setText(stringBuilder);
-
-                        stringBuilder = new StringBuilder();
-                        stringBuilder.append(teamB2RunRate).append(" & ").append(teamB1RunRate);
-                        tvTeamTwoRunRate.setText("CRR :  " + stringBuilder);
+                      if (matchDetailsResponse.getData().getCard().getInnings().getB2() != null) {
+                        teamB2Score =
+                            matchDetailsResponse.getData().getCard().getInnings().getB2().getRunStr();
+                        teamB2RunRate =
+                            matchDetailsResponse.getData().getCard().getInnings().getB2().getRunRate();
                       }
-                    } else {
 
-                      tvTeamOneScore.setText(teamA1Score);
-                      tvTeamOneRunRate.setText("CRR :  " + teamA1RunRate);
-                      tvTeamTwoScore.setText(teamB1Score);
-                      tvTeamTwoRunRate.setText("CRR :  " + teamB1RunRate);
+                      stringBuilder = new StringBuilder();
+                      stringBuilder.append(teamA2Score)
+                          .append("\n")
+                          .append("          &")
+                          .append("\n")
+                          .append(teamA1Score);
+                      tvTeamOneScore.setText(stringBuilder);
+
+                      stringBuilder = new StringBuilder();
+                      stringBuilder.append(teamA2RunRate).append(" & ").append(teamA1RunRate);
+                      tvTeamOneRunRate.setText("CRR :  " + stringBuilder);
+
+                      stringBuilder = new StringBuilder();
+                      stringBuilder.append(teamB2Score)
+                          .append("\n")
+                          .append("          &")
+                          .append("\n")
+                          .append(teamB1Score);
+                      tvTeamTwoScore.setText(stringBuilder);
+
+                      stringBuilder = new StringBuilder();
+                      stringBuilder.append(teamB2RunRate).append(" & ").append(teamB1RunRate);
+                      tvTeamTwoRunRate.setText("CRR :  " + stringBuilder);
                     }
+                  } else {
+
+                    tvTeamOneScore.setText(teamA1Score);
+                    tvTeamOneRunRate.setText("CRR :  " + teamA1RunRate);
+                    tvTeamTwoScore.setText(teamB1Score);
+                    tvTeamTwoRunRate.setText("CRR :  " + teamB1RunRate);
                   }
-                  int matchOvers = matchDetailsResponse.getData().getCard().getMatchOvers();
-                  String date = matchDetailsResponse.getData().getCard().getStartDate().getIso();
-                  List<String> playerA =
-                      matchDetailsResponse.getData().getCard().getTeams().getA().getMatch().getPlayers();
-                  List<String> playerB =
-                      matchDetailsResponse.getData().getCard().getTeams().getB().getMatch().getPlayers();
+                }
+                int matchOvers = matchDetailsResponse.getData().getCard().getMatchOvers();
+                String date = matchDetailsResponse.getData().getCard().getStartDate().getIso();
+                List<String> playerA =
+                    matchDetailsResponse.getData().getCard().getTeams().getA().getMatch().getPlayers();
+                List<String> playerB =
+                    matchDetailsResponse.getData().getCard().getTeams().getB().getMatch().getPlayers();
 
-                  String formattedDateTime;
-                  String strDate = "";
-                  String strTime = "";
+                String formattedDateTime;
+                String strDate = "";
+                String strTime = "";
 
-                  try {
-                    if (date != null) {
-                      SimpleDateFormat sdf =
-                          new SimpleDateFormat("yyyy-MM-dd'T'HH:mm" + "ZZZZZ", Locale.getDefault());
+                try {
+                  if (date != null) {
+                    SimpleDateFormat sdf =
+                        new SimpleDateFormat("yyyy-MM-dd'T'HH:mm" + "ZZZZZ", Locale.getDefault());
 
-                      SimpleDateFormat destFormat =
-                          new SimpleDateFormat("hh:mm a'T'EEE,MMM dd,yyyy", Locale.getDefault());
+                    SimpleDateFormat destFormat =
+                        new SimpleDateFormat("hh:mm a'T'EEE,MMM dd,yyyy", Locale.getDefault());
 
-                      Date parsed = null;
+                    Date parsed = null;
+
+                    try {
+                      parsed = sdf.parse(date);
+                    } catch (ParseException e) {
+                      e.printStackTrace();
+                    }
+
+                    destFormat.setTimeZone(TimeZone.getTimeZone("IST"));
+
+                    if (parsed != null) {
+                      formattedDateTime =  destFormat.format(parsed);
+                      strDate =  formattedDateTime.split("T", 2)[1];
+                      strTime = formattedDateTime.split("T", 2)[0];
+                    } else {
+                      // Fall back to the format without a zone offset
+                      date = date.replace(".0000000", "");
+
+                      sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+                      // In this path the date and time are joined by "TT", and the split must
+                      // use the same separator.
+                      destFormat = new SimpleDateFormat("hh:mm a'TT'EEE,MMM dd,yyyy", Locale.getDefault());
+                      parsed = null;
 
                       try {
                         parsed = sdf.parse(date);
@@ -750,248 +771,225 @@ public class MatchInfoFragment extends BaseFragment implements HttpReqResCallBac
                         e.printStackTrace();
                       }
 
-                      destFormat.setTimeZone(TimeZone.getTimeZone("IST"));
+                      sdf.setTimeZone(TimeZone.getTimeZone("IST"));
 
                       if (parsed != null) {
-                        formattedDateTime =  destFormat.format(parsed);
-                        strDate =  formattedDateTime.split("T", 2)[1];
-                        strTime = formattedDateTime.split("T", 2)[0];
-                      } else {
-                        // Fall back to the format without a zone offset
-                        date = date.replace(".0000000", "");
-
-                        sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
-                        // In this path the date and time are joined by "TT", and the split must
-                        // use the same separator.
-                        destFormat = new SimpleDateFormat("hh:mm a'TT'EEE,MMM dd,yyyy", Locale.getDefault());
-                        parsed = null;
-
-                        try {
-                          parsed = sdf.parse(date);
-                        } catch (ParseException e) {
-                          e.printStackTrace();
-                        }
-
-                        sdf.setTimeZone(TimeZone.getTimeZone("IST"));
-
-                        if (parsed != null) {
-                          formattedDateTime = destFormat.format(parsed);
-                          strDate = formattedDateTime.split("TT")[1];
-                          strTime = formattedDateTime.split("TT")[0];
-                        }
+                        formattedDateTime = destFormat.format(parsed);
+                        strDate = formattedDateTime.split("TT")[1];
+                        strTime = formattedDateTime.split("TT")[0];
                       }
                     }
-                  } catch (Exception e) {
-                    e.printStackTrace();
-                    date = date.replace(".0000000", "");
-                    SimpleDateFormat sdf =
-                        new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
-                    // This catch path uses a single "T" literal, matching the split on "T" below.
-                    SimpleDateFormat destFormat =
-                        new SimpleDateFormat("hh:mm a'T'EEE,MMM dd,yyyy", Locale.getDefault());
-                    Date parsed = null;
-
-                    try {
-                      parsed = sdf.parse(date);
-                    } catch (ParseException e1) {
-                      e1.printStackTrace();
-                    }
-
-                    sdf.setTimeZone(TimeZone.getTimeZone("IST"));
-
-                    if (parsed != null) {
-                      formattedDateTime = destFormat.format(parsed);
-                      strDate = formattedDateTime.split("T", 2)[1];
-                      strTime = formattedDateTime.split("T", 2)[0];
-                    }
                   }
+                } catch (Exception e) {
+                  e.printStackTrace();
+                  date = date.replace(".0000000", "");
+                  SimpleDateFormat sdf =
+                      new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+                  // This catch path uses a single "T" literal, matching the split on "T" below.
+                  SimpleDateFormat destFormat =
+                      new SimpleDateFormat("hh:mm a'T'EEE,MMM dd,yyyy", Locale.getDefault());
+                  Date parsed = null;
 
-                  String venue = matchDetailsResponse.getData().getCard().getVenue();
-                  String seriesName = "";
-                  if (matchDetailsResponse.getData().getCard().getSeason() != null) {
-                    seriesName = matchDetailsResponse.getData().getCard().getSeason().getName();
-                  }
-                  String tossWinnerName = matchDetailsResponse.getData().getCard().getToss().getStr();
-                  // The over of the last ball chooses which recent_overs entry supplies the balls
-                  // drawn.
-                  over = matchDetailsResponse.getData().getCard().getNow().getLastBall().getOver();
                   try {
-                    JSONObject jsonObject = new JSONObject(result);
-                    JSONObject dataJsonObject = jsonObject.getJSONObject("data");
-                    JSONObject cardJsonObject = dataJsonObject.getJSONObject("card");
-                    JSONObject nowJsonObject = cardJsonObject.getJSONObject("now");
-                    ballsJsonObject = cardJsonObject.getJSONObject("balls");
-                    JSONArray jsonArrayRecentOver = nowJsonObject.getJSONArray("recent_overs");
-                    // Each entry alternates an over number with the ball keys of that over
-                    for (int i = 0; i < jsonArrayRecentOver.length(); i++) {
-                      JSONArray jsonArrayOverEntry = jsonArrayRecentOver.getJSONArray(i);
-                      for (int j = 0; j < jsonArrayOverEntry.length(); j++) {
-                        String ballKeys = jsonArrayOverEntry.getString(j);
-                        if (ballKeys.contains(".")) {
-                          ballKeys =
-                              String.valueOf((int) Double.parseDouble(ballKeys));
-                        }
-                        if (j % 2 == 0) {
-                          recentOver = ballKeys;
-                        } else {
-                          if (recentOver.equalsIgnoreCase(String.valueOf(over))) {
-                            JSONArray jsonArrayBallKeys = new JSONArray(ballKeys);
-                            for (int k = 0; k < jsonArrayBallKeys.length(); k++) {
-                              String ballKey = jsonArrayBallKeys.getString(k);
-                              listOfBallKeys.add(ballKey);
-                            }
+                    parsed = sdf.parse(date);
+                  } catch (ParseException e1) {
+                    e1.printStackTrace();
+                  }
+
+                  sdf.setTimeZone(TimeZone.getTimeZone("IST"));
+
+                  if (parsed != null) {
+                    formattedDateTime = destFormat.format(parsed);
+                    strDate = formattedDateTime.split("T", 2)[1];
+                    strTime = formattedDateTime.split("T", 2)[0];
+                  }
+                }
+
+                String venue = matchDetailsResponse.getData().getCard().getVenue();
+                String seriesName = "";
+                if (matchDetailsResponse.getData().getCard().getSeason() != null) {
+                  seriesName = matchDetailsResponse.getData().getCard().getSeason().getName();
+                }
+                String tossWinnerName = matchDetailsResponse.getData().getCard().getToss().getStr();
+                // The over of the last ball chooses which recent_overs entry supplies the balls
+                // drawn.
+                over = matchDetailsResponse.getData().getCard().getNow().getLastBall().getOver();
+                try {
+                  JSONObject jsonObject = new JSONObject(result);
+                  JSONObject dataJsonObject = jsonObject.getJSONObject("data");
+                  JSONObject cardJsonObject = dataJsonObject.getJSONObject("card");
+                  JSONObject nowJsonObject = cardJsonObject.getJSONObject("now");
+                  ballsJsonObject = cardJsonObject.getJSONObject("balls");
+                  JSONArray jsonArrayRecentOver = nowJsonObject.getJSONArray("recent_overs");
+                  // Each entry alternates an over number with the ball keys of that over
+                  for (int i = 0; i < jsonArrayRecentOver.length(); i++) {
+                    JSONArray jsonArrayOverEntry = jsonArrayRecentOver.getJSONArray(i);
+                    for (int j = 0; j < jsonArrayOverEntry.length(); j++) {
+                      String ballKeys = jsonArrayOverEntry.getString(j);
+                      if (ballKeys.contains(".")) {
+                        ballKeys =
+                            String.valueOf((int) Double.parseDouble(ballKeys));
+                      }
+                      if (j % 2 == 0) {
+                        recentOver = ballKeys;
+                      } else {
+                        if (recentOver.equalsIgnoreCase(String.valueOf(over))) {
+                          JSONArray jsonArrayBallKeys = new JSONArray(ballKeys);
+                          for (int k = 0; k < jsonArrayBallKeys.length(); k++) {
+                            String ballKey = jsonArrayBallKeys.getString(k);
+                            listOfBallKeys.add(ballKey);
                           }
                         }
                       }
                     }
-                  } catch (JSONException e) {
-                    e.printStackTrace();
                   }
+                } catch (JSONException e) {
+                  e.printStackTrace();
+                }
 
-                  prepareBallByBall(ballsJsonObject, listOfBallKeys);
+                prepareBallByBall(ballsJsonObject, listOfBallKeys);
 
-                  LinkedHashMap<String, String> matchInformation = new LinkedHashMap<>();
-                  if (seriesName != null) {
-                    matchInformation.put("Series", seriesName);
-                  } else {
-                    matchInformation.put("Series", "");
+                LinkedHashMap<String, String> matchInformation = new LinkedHashMap<>();
+                if (seriesName != null) {
+                  matchInformation.put("Series", seriesName);
+                } else {
+                  matchInformation.put("Series", "");
+                }
+                matchInformation.put("Overs", String.valueOf(matchOvers));
+                matchInformation.put("Date", strDate);
+                matchInformation.put("Time", strTime);
+                matchInformation.put("Venue", venue);
+                matchInformation.put("Toss", tossWinnerName);
+                matchInformation.put("Match", relatedName + " " + format);
+
+                Map<String, String> teamPlayers = new HashMap<>();
+                StringBuilder player = new StringBuilder();
+                for (String s : playerA) {
+                  player.append(StringUtil.toTitleCase(s.replace("_", " "))).append(", ");
+                }
+                teamPlayers.put(teamA, player.toString());
+                player = new StringBuilder();
+                for (String s : playerB) {
+                  player.append(StringUtil.toTitleCase(s.replace("_", " "))).append(", ");
+                }
+                teamPlayers.put(teamB, player.toString());
+
+                tvMatchDetails.setText(title);
+                tvTeamOneName.setText(teamAShortName);
+                tvTeamTwoName.setText(teamBShortName);
+
+                String teamABadge =
+                    matchDetailsResponse.getData().getCard().getTeams().getA().getTeamBadge();
+                String teamBBadge =
+                    matchDetailsResponse.getData().getCard().getTeams().getB().getTeamBadge();
+
+                if (teamABadge != null && !teamABadge.isEmpty()) {
+                  Picasso.with(getActivity())
+                      .load(teamABadge)
+                      .error(R.drawable.ic_live_maza_logo)
+                      .placeholder(R.drawable.ic_live_maza_logo)
+                      .into(ivTeamOnePic);
+                } else {
+                  Picasso.with(getActivity())
+                      .load(R.drawable.ic_live_maza_logo)
+                      .error(R.drawable.ic_live_maza_logo)
+                      .placeholder(R.drawable.ic_live_maza_logo)
+                      .into(ivTeamOnePic);
+                }
+
+                if (teamBBadge != null && !teamBBadge.isEmpty()) {
+                  Picasso.with(getActivity())
+                      .load(teamBBadge)
+                      .error(R.drawable.ic_live_maza_logo)
+                      .placeholder(R.drawable.ic_live_maza_logo)
+                      .into(ivTeamTwoPic);
+                } else {
+                  Picasso.with(getActivity())
+                      .load(R.drawable.ic_live_maza_logo)
+                      .error(R.drawable.ic_live_maza_logo)
+                      .placeholder(R.drawable.ic_live_maza_logo)
+                      .into(ivTeamTwoPic);
+                }
+
+                // An empty required-run text is replaced by the result message. This lets a
+                // finished match still show a line in that row.
+                if (requiredRunRate != null) {
+                  if (requiredRunRate.isEmpty()) {
+                    requiredRunRate = matchDetailsResponse.getData().getCard().getMsgs().getResult();
                   }
-                  matchInformation.put("Overs", String.valueOf(matchOvers));
-                  matchInformation.put("Date", strDate);
-                  matchInformation.put("Time", strTime);
-                  matchInformation.put("Venue", venue);
-                  matchInformation.put("Toss", tossWinnerName);
-                  matchInformation.put("Match", relatedName + " " + format);
-
-                  Map<String, String> teamPlayers = new HashMap<>();
-                  StringBuilder player = new StringBuilder();
-                  for (String s : playerA) {
-                    player.append(StringUtil.toTitleCase(s.replace("_", " "))).append(", ");
-                  }
-                  teamPlayers.put(teamA, player.toString());
-                  player = new StringBuilder();
-                  for (String s : playerB) {
-                    player.append(StringUtil.toTitleCase(s.replace("_", " "))).append(", ");
-                  }
-                  teamPlayers.put(teamB, player.toString());
-
-                  tvMatchDetails.setText(title);
-                  tvTeamOneName.setText(teamAShortName);
-                  tvTeamTwoName.setText(teamBShortName);
-
-                  String teamABadge =
-                      matchDetailsResponse.getData().getCard().getTeams().getA().getTeamBadge();
-                  String teamBBadge =
-                      matchDetailsResponse.getData().getCard().getTeams().getB().getTeamBadge();
-
-                  if (teamABadge != null && !teamABadge.isEmpty()) {
-                    Picasso.with(getActivity())
-                        .load(teamABadge)
-                        .error(R.drawable.ic_live_maza_logo)
-                        .placeholder(R.drawable.ic_live_maza_logo)
-                        .into(ivTeamOnePic);
-                  } else {
-                    Picasso.with(getActivity())
-                        .load(R.drawable.ic_live_maza_logo)
-                        .error(R.drawable.ic_live_maza_logo)
-                        .placeholder(R.drawable.ic_live_maza_logo)
-                        .into(ivTeamOnePic);
-                  }
-
-                  if (teamBBadge != null && !teamBBadge.isEmpty()) {
-                    Picasso.with(getActivity())
-                        .load(teamBBadge)
-                        .error(R.drawable.ic_live_maza_logo)
-                        .placeholder(R.drawable.ic_live_maza_logo)
-                        .into(ivTeamTwoPic);
-                  } else {
-                    Picasso.with(getActivity())
-                        .load(R.drawable.ic_live_maza_logo)
-                        .error(R.drawable.ic_live_maza_logo)
-                        .placeholder(R.drawable.ic_live_maza_logo)
-                        .into(ivTeamTwoPic);
-                  }
-
-                  // An empty required-run text is replaced by the result message. This lets a
-                  // finished match still show a line in that row.
-                  if (requiredRunRate != null) {
-                    if (requiredRunRate.isEmpty()) {
-                      requiredRunRate = matchDetailsResponse.getData().getCard().getMsgs().getResult();
-                    }
-                    tvScoreNeeded.setText(requiredRunRate);
+                  tvScoreNeeded.setText(requiredRunRate);
+                  llRequiredRunRate.setVisibility(View.VISIBLE);
+                } else {
+                  // No required-run data before the start: the toss text goes in that row, the
+                  // current-over strip is hidden, and both teams show zero placeholders.
+                  if (matchStatus.equalsIgnoreCase("notstarted")) {
                     llRequiredRunRate.setVisibility(View.VISIBLE);
+                    String tossWinner =
+                        matchDetailsResponse.getData().getCard().getToss().getStr();
+                    tvScoreNeeded.setText(tossWinner);
+                    llThisOver.setVisibility(View.GONE);
+                    llRequiredRunRate.setVisibility(View.VISIBLE);
+
+                    tvTeamOneScore.setText("0/0 in 0");
+                    tvTeamOneRunRate.setText("CRR :  0");
+                    tvTeamTwoScore.setText("0/0 in 0");
+                    tvTeamTwoRunRate.setText("CRR :  0");
                   } else {
-                    // No required-run data before the start: the toss text goes in that row, the
-                    // current-over strip is hidden, and both teams show zero placeholders.
-                    if (matchStatus.equalsIgnoreCase("notstarted")) {
-                      llRequiredRunRate.setVisibility(View.VISIBLE);
-                      String tossWinner =
-                          matchDetailsResponse.getData().getCard().getToss().getStr();
-                      tvScoreNeeded.setText(tossWinner);
-                      llThisOver.setVisibility(View.GONE);
-                      llRequiredRunRate.setVisibility(View.VISIBLE);
+                    llRequiredRunRate.setVisibility(View.GONE);
+                  }
+                }
 
-                      tvTeamOneScore.setText("0/0 in 0");
-                      tvTeamOneRunRate.setText("CRR :  0");
-                      tvTeamTwoScore.setText("0/0 in 0");
-                      tvTeamTwoRunRate.setText("CRR :  0");
-                    } else {
-                      llRequiredRunRate.setVisibility(View.GONE);
-                    }
+                // Keys and values come from the same ordered map, so row i pairs the right label
+                // and value.
+                List<String> matchInformationKeyList = new ArrayList<>(matchInformation.keySet());
+                List<String> matchInformationValueList = new ArrayList<>(matchInformation.values());
+                List<String> teamPlayersKeyList = new ArrayList<>(teamPlayers.keySet());
+                List<String> teamPlayersValueList = new ArrayList<>(teamPlayers.values());
+
+                if (llMatchInformationContainer != null) {
+                  llMatchInformationContainer.removeAllViewsInLayout();
+                }
+
+                for (int i = 0; i < matchInformationKeyList.size(); i++) {
+                  LayoutInflater inflater =
+                      (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                  matchInformationView = inflater.inflate(R.layout.layout_key_value, null);
+                  LinearLayout llContainerView =
+                      matchInformationView.findViewById(R.id.llContainer);
+                  if (i % 2 == 0) {
+                    llContainerView.setBackgroundColor(Color.parseColor("#F3F3F3"));
+                  } else {
+                    llContainerView.setBackgroundColor(Color.WHITE);
                   }
 
-                  // Keys and values come from the same ordered map, so row i pairs the right label
-                  // and value.
-                  List<String> matchInformationKeyList = new ArrayList<>(matchInformation.keySet());
-                  List<String> matchInformationValueList = new ArrayList<>(matchInformation.values());
-                  List<String> teamPlayersKeyList = new ArrayList<>(teamPlayers.keySet());
-                  List<String> teamPlayersValueList = new ArrayList<>(teamPlayers.values());
+                  TextView tvKey = matchInformationView.findViewById(R.id.tvKey);
+                  TextView tvValue = matchInformationView.findViewById(R.id.tvValue);
 
-                  if (llMatchInformationContainer != null) {
-                    llMatchInformationContainer.removeAllViewsInLayout();
+                  tvKey.setText(matchInformationKeyList.get(i));
+                  tvValue.setText(matchInformationValueList.get(i));
+                  llMatchInformationContainer.addView(matchInformationView);
+                }
+
+                if (llTeamContainer != null) {
+                  llTeamContainer.removeAllViewsInLayout();
+                }
+
+                for (int i = 0; i < teamPlayersKeyList.size(); i++) {
+                  LayoutInflater inflater =
+                      (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                  teamView = inflater.inflate(R.layout.layout_key_value, null);
+                  LinearLayout llContainerView =
+                      teamView.findViewById(R.id.llContainer);
+                  if (i % 2 == 0) {
+                    llContainerView.setBackgroundColor(Color.parseColor("#F3F3F3"));
+                  } else {
+                    llContainerView.setBackgroundColor(Color.WHITE);
                   }
-
-                  for (int i = 0; i < matchInformationKeyList.size(); i++) {
-                    LayoutInflater inflater =
-                        (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    matchInformationView = inflater.inflate(R.layout.layout_key_value, null);
-                    LinearLayout llContainerView =
-                        matchInformationView.findViewById(R.id.llContainer);
-                    if (i % 2 == 0) {
-                      llContainerView.setBackgroundColor(Color.parseColor("#F3F3F3"));
-                    } else {
-                      llContainerView.setBackgroundColor(Color.WHITE);
-                    }
-
-                    TextView tvKey = matchInformationView.findViewById(R.id.tvKey);
-                    TextView tvValue = matchInformationView.findViewById(R.id.tvValue);
-
-                    tvKey.setText(matchInformationKeyList.get(i));
-                    tvValue.setText(matchInformationValueList.get(i));
-                    llMatchInformationContainer.addView(matchInformationView);
-                  }
-
-                  if (llTeamContainer != null) {
-                    llTeamContainer.removeAllViewsInLayout();
-                  }
-
-                  for (int i = 0; i < teamPlayersKeyList.size(); i++) {
-                    LayoutInflater inflater =
-                        (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    teamView = inflater.inflate(R.layout.layout_key_value, null);
-                    LinearLayout llContainerView =
-                        teamView.findViewById(R.id.llContainer);
-                    if (i % 2 == 0) {
-                      llContainerView.setBackgroundColor(Color.parseColor("#F3F3F3"));
-                    } else {
-                      llContainerView.setBackgroundColor(Color.WHITE);
-                    }
-                    TextView tvKey = teamView.findViewById(R.id.tvKey);
-                    TextView tvValue = teamView.findViewById(R.id.tvValue);
-                    tvKey.setText(teamPlayersKeyList.get(i));
-                    tvValue.setText(teamPlayersValueList.get(i).replace("_", " "));
-                    llTeamContainer.addView(teamView);
-                  }
+                  TextView tvKey = teamView.findViewById(R.id.tvKey);
+                  TextView tvValue = teamView.findViewById(R.id.tvValue);
+                  tvKey.setText(teamPlayersKeyList.get(i));
+                  tvValue.setText(teamPlayersValueList.get(i).replace("_", " "));
+                  llTeamContainer.addView(teamView);
                 }
                 // Polling is started only once per resume. The timer sets isPolling before
                 // each request, so later replies do not schedule more timers.

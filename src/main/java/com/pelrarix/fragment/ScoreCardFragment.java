@@ -191,13 +191,9 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
         tvError.setVisibility(View.GONE);
         scrollView.setVisibility(View.VISIBLE);
         prepareResult();
-        // The flag is cleared just before the check, so the timer is started every time this
-        // method runs.
+        // The timer is started every time this method runs.
         isPolling = false;
-        if (!isPolling)
-        {
-            startPolling();
-        }
+        startPolling();
     }
 
     @SuppressLint("SetTextI18n")
