@@ -671,8 +671,8 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
             JsonObject inningsObject = matchObject.getAsJsonObject("innings");
             // The player's stats are keyed by the current value of the field innings, for example
             // "1" or "2", not by a value passed in.
-            JsonObject jsonObjectOne = inningsObject.getAsJsonObject(innings);
-            JsonObject battingObject = jsonObjectOne.getAsJsonObject("batting");
+            JsonObject playerInningsObject = inningsObject.getAsJsonObject(innings);
+            JsonObject battingObject = playerInningsObject.getAsJsonObject("batting");
             JSONObject mainJsonObject = new JSONObject(battingObject.toString());
             mainJsonObject.getString("dots");
             six = mainJsonObject.getString("sixes");
@@ -824,8 +824,8 @@ public class ScoreCardFragment extends BaseFragment implements HttpReqResCallBac
             JsonObject inningsObject = matchObject.getAsJsonObject("innings");
             // Bowling figures are read from the same innings key as the batting card, taken from
             // the field innings.
-            JsonObject jsonObjectOne = inningsObject.getAsJsonObject(innings);
-            JsonObject bowlingObject = jsonObjectOne.getAsJsonObject("bowling");
+            JsonObject playerInningsObject = inningsObject.getAsJsonObject(innings);
+            JsonObject bowlingObject = playerInningsObject.getAsJsonObject("bowling");
             JSONObject mainJsonObject = new JSONObject(bowlingObject.toString());
             mainJsonObject.getString("dots");
             run = mainJsonObject.getString("runs");
